@@ -11,5 +11,9 @@ public class WebManager {
 	public static File dir = new File(main.instance.getDataFolder()+File.separator+"WebFiles");
 	public static void loadUp()
 	{
+		if (!dir.exists())
+		{
+			dir.mkdirs();
+		}
 	}
 }

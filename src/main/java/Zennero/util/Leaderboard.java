@@ -40,9 +40,8 @@ public static void makeLeaderboards( ) {
 	ResultSet rs = DataManager.getAllData( );
 	try {
 	while (rs.next( )) {
-		// tl is an int, so each += casts the running sum back to int. Fractions are dropped at
-		// every step: 1.5 + 1.5 gives 2.
-		int tl = 0;
+		// The player's experience summed over every skill, for the Total board.
+		double tl = 0;
 		for (Skill skill : SkillManager.ActiveSkills) {
 			// Each skill's column is its name plus "Exp", for example "WoodcuttingExp".
 			skillTrees.get(skill).add(rs.getString("name"), rs.getDouble(skill.getName( ) + "Exp"));
@@ -68,8 +67,7 @@ public static void makeLeaderboards( ) {
 private static void leaderWrite(PlayerExp[] players, String skill) {
 	String theLocation = leaderboardsDirectory + skill + ".leaderboard";
 	File theDir = new File(theLocation);
-	// A missing file is only created empty. Entries are written on a later call, once the file
-	// exists.
+	// A missing file is created empty first; the entries are then written either way.
 	if (!theDir.exists( ))
 	{
 		// We want to create the file
@@ -91,7 +89,6 @@ private static void leaderWrite(PlayerExp[] players, String skill) {
 			}
 		}
 	}
-	else
 	{
 		//We want to write to it
 		try
@@ -124,8 +121,8 @@ private static void leaderWrite(PlayerExp[] players, String skill) {
 
 public static String[] retrieveInfo(String skillName, int pagenumber) {
 	
-	// The skill name is lowercased before building the file name.
-	String theLocation = leaderboardsDirectory + skillName.toLowerCase( ) + ".leaderboard";
+	// The same file name leaderWrite uses, for example "Mining.leaderboard".
+	String theLocation = leaderboardsDirectory + skillName + ".leaderboard";
 	
 	try
 	{

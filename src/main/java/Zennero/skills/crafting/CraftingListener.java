@@ -431,14 +431,12 @@ switch(item)
 	break;
 //THIN GLASS ITEM
 	case THIN_GLASS:
-	// The level requirement here is read from "glasspane", but the experience below is read from
-	// the "ironfence" key, so glass panes give the same exp as iron fences.
 	if(level<config.levels.get("glasspane"))
 		{
 			skill.badBlock(p,"Glass Panes", (int)config.levels.get("glasspane"));
 			return 0;
 		}
-	exp=config.exp.get("ironfence");
+	exp=config.exp.get("glasspane");
 	break;
 //FENCE GATE
 	case FENCE_GATE:

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit server/API, written from the plug-in's callers.
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.scheduler.BukkitScheduler;
+
+/**
+ * Static access to the one running server; the console sets it.
+ */
+public final class Bukkit
+{
+	private static Server server;
+
+	public static Server getServer()
+	{
+		return server;
+	}
+
+	public static void setServer(Server s)
+	{
+		server = s;
+	}
+
+	public static BukkitScheduler getScheduler()
+	{
+		return server.getScheduler();
+	}
+
+	public static List<World> getWorlds()
+	{
+		return server.getWorlds();
+	}
+}

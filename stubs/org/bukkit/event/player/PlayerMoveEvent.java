@@ -1,0 +1,47 @@
+// Stand-in for the Bukkit server/API, written from the plug-in's callers.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class PlayerMoveEvent extends Event implements Cancellable
+{
+	private final Player player;
+	private final Location from;
+	private final Location to;
+	private boolean cancelled;
+
+	public PlayerMoveEvent(Player player, Location from, Location to)
+	{
+		this.player = player;
+		this.from = from;
+		this.to = to;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+
+	public Location getFrom()
+	{
+		return from;
+	}
+
+	public Location getTo()
+	{
+		return to;
+	}
+
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel)
+	{
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API, written from the plug-in's callers: an effect of a type, a
+// duration in ticks and an amplifier (0 is level I).
+package org.bukkit.potion;
+
+public class PotionEffect
+{
+	private final PotionEffectType type;
+	private final int duration;
+	private final int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier)
+	{
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffectType getType()
+	{
+		return type;
+	}
+
+	public int getDuration()
+	{
+		return duration;
+	}
+
+	public int getAmplifier()
+	{
+		return amplifier;
+	}
+}
