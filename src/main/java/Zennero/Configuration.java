@@ -56,7 +56,7 @@ public class Configuration
 	public Integer getIntegerValue(String path, Integer def)
 	{
 		Object value = getValue(path, def);
-		return value instanceof Integer ? (Integer) value : def;
+		return value instanceof Number ? ((Number) value).intValue() : def;
 	}
 
 	public String getStringValue(String path, String def)
@@ -74,7 +74,7 @@ public class Configuration
 	public double getDoubleValue(String path, double def)
 	{
 		Object value = getValue(path, def);
-		return value instanceof Double ? (Double) value : def;
+		return value instanceof Number ? ((Number) value).doubleValue() : def;
 	}
 
 	public YamlConfiguration getConfig()

@@ -109,8 +109,8 @@ public class main extends JavaPlugin
 		this.getCommand("level").setExecutor(new CommandCore());
 		this.getCommand("lvl").setExecutor(new CommandCore());
 		this.getCommand("l").setExecutor(new CommandCore());
-		// Reads the top-level key "AutoUpdate" with false as its default.
-		if (settings.getBooleanValue("AutoUpdate", false))
+		// Reads "Main.AutoUpdate", the key Settings writes, with false as its default.
+		if (settings.getBooleanValue("Main.AutoUpdate", false))
 		{
 			this.updater = new Updater(this, "levelcraft", this.getFile(), Updater.UpdateType.DEFAULT, false);
 

@@ -1,6 +1,7 @@
 package Zennero.managers;
 
 import Zennero.Skill;
+import Zennero.main;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -18,6 +19,11 @@ public class SkillManager
 	//Adds & Removes skill, toggling its enabled state and listeners.
 	public static void addSkill(Skill skill)
 	{
+		// A skill set to false under "Skills" in Config.yml is not registered; one without a flag is.
+		if(!main.instance.settings.getBooleanValue("Skills."+skill.getName(), true))
+		{
+			return;
+		}
 		//Removes old skill
 		removeSkill(skill);
 		

@@ -71,8 +71,10 @@ public class CombatConfiguration extends Configuration {
 			// Violent
 			getConfig().set("Experience.Violent.Blaze", 6);
 			getConfig().set("Experience.Violent.Creeper", 9);
+			getConfig().set("Experience.Violent.EnderDragon", 100);
 			getConfig().set("Experience.Violent.Enderman", 10);
 			getConfig().set("Experience.Violent.Ghast", 10);
+			getConfig().set("Experience.Violent.Giant", 50);
 			getConfig().set("Experience.Violent.IronGolem", 10);
 			getConfig().set("Experience.Violent.MagmaCube", 5);
 			getConfig().set("Experience.Violent.Silverfish", 8);

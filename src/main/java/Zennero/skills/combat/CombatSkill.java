@@ -68,12 +68,12 @@ public class CombatSkill extends Skill {
 		// map prints as "null".
 		String[] ex = new String[]{
 				"Player - "+this.ec.exp.get("player")+" Cow - "+this.ec.exp.get("cow")+" Chicken - "+this.ec.exp.get("chicken"),
-				"Mooshroom - "+this.ec.exp.get("mushroomcow")+" Ocelot - "+this.ec.exp.get("ocelot")+" Pig - "+this.ec.exp.get("pig")+" Sheep - "+this.ec.exp.get("sheep"),
+				"Mooshroom - "+this.ec.exp.get("mooshroom")+" Ocelot - "+this.ec.exp.get("ocelot")+" Pig - "+this.ec.exp.get("pig")+" Sheep - "+this.ec.exp.get("sheep"),
 				"Squid - "+this.ec.exp.get("squid")+" Villager - "+this.ec.exp.get("villager")+" Wolf - "+this.ec.exp.get("wolf"),
 				"Blaze - "+this.ec.exp.get("blaze")+" Creeper - "+this.ec.exp.get("creeper")+" Enderman - "+this.ec.exp.get("enderman")+" Ghast - "+this.ec.exp.get("ghast"),
 				"Iron Golem - "+this.ec.exp.get("irongolem")+" Magma Cube - "+this.ec.exp.get("magmacube")+" Silverfish - "+this.ec.exp.get("silverfish")+" Spider - "+this.ec.exp.get("spider"),
 				" Skeleton - "+this.ec.exp.get("skeleton")+" Snow Golem - "+this.ec.exp.get("snowman")+" Slime - "+this.ec.exp.get("slime"),
-				"Zombie - "+this.ec.exp.get("zombie")+" Zombie Pigman - "+this.ec.exp.get("pigzombie")+" Dragon - "+this.ec.exp.get("enderdragon")+" Giant - "+this.ec.exp.get("giant"),
+				"Zombie - "+this.ec.exp.get("zombie")+" Zombie Pigman - "+this.ec.exp.get("zombiepigman")+" Dragon - "+this.ec.exp.get("enderdragon")+" Giant - "+this.ec.exp.get("giant"),
 		};
 		Unlock[] unlocks = new Unlock[] {
 				new Unlock(this.ec.getIntegerValue("SuperHeatedSword.Level", 0), "SuperHeat"),

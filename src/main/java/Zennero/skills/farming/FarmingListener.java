@@ -66,6 +66,19 @@ public class FarmingListener implements Listener {
 				return;
 			}
 			ExperienceManager.addExpFast(e.getPlayer(), getSkill(), getSkill().getConfig().ExpPerSapling);
+		} else if (m == Material.CROPS || m == Material.PUMPKIN_STEM || m == Material.MELON_STEM) {
+			if (!SkillManager.playerHasSkill(e.getPlayer(), getSkill())){
+				return;
+			}
+			// Wheat, pumpkin and melon seeds each have their own level and exp.
+			FarmingConfiguration c = getSkill().getConfig();
+			int seedLevel = m == Material.CROPS ? c.SeedPlantLevelW : m == Material.PUMPKIN_STEM ? c.SeedPlantLevelP : c.SeedPlantLevelM;
+			if (ExperienceManager.getLevel(e.getPlayer(), getSkill())<seedLevel){
+				getSkill().customBad(e.getPlayer(), "You must be level " + seedLevel +" to plant these seeds.");
+				e.setCancelled(true);
+				return;
+			}
+			ExperienceManager.addExpFast(e.getPlayer(), getSkill(), m == Material.CROPS ? c.ExpPerSeedPlantW : m == Material.PUMPKIN_STEM ? c.ExpPerSeedPlantP : c.ExpPerSeedPlantM);
 		} else {
 			// Non-sapling placements are only recorded when anti-boost is on. Saplings are never
 			// recorded; they give exp on placement instead.
@@ -149,6 +162,18 @@ public class FarmingListener implements Listener {
 				return;
 			}
 			ExperienceManager.addExpFast(p, getSkill(), getSkill().getConfig().ExpPerRMushroom);
+			break;
+		case CROPS:
+			// Only fully grown wheat (data 7) is a harvest.
+			if (e.getBlock().getData() != 7){
+				return;
+			}
+			if (level<getSkill().getConfig().HarvestLevel){
+				getSkill().badBlock(p, "Wheat", getSkill().getConfig().HarvestLevel);
+				e.setCancelled(true);
+				return;
+			}
+			ExperienceManager.addExpFast(p, getSkill(), getSkill().getConfig().ExpPerHarvest);
 			break;
 		case CACTUS:
 			if (level<getSkill().getConfig().CactusLevel){

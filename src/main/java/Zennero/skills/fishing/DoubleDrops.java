@@ -34,7 +34,7 @@ public class DoubleDrops {
 			int cat = new Random().nextInt(100)+1;
 			// Example: multiplier 1.0 at level 20 gives 1*20*20/100 = 4, so a 4% chance; from
 			// level 100 the chance reaches 100%.
-			int dchance = (int)multiplier*plevel*plevel/100;
+			int dchance = (int) (multiplier * plevel * plevel / 100);
 			if(cat<=dchance){
 				player.getWorld().dropItem(loc, item);
 			}

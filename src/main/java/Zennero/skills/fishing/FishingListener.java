@@ -80,9 +80,9 @@ public class FishingListener implements Listener {
 								// The index walks the map's key order, rebuilt on each pass.
 								int chance = fc.itemTypes.get(fc.itemTypes.keySet().toArray(new String[0])[i]);
 								int success = new Random().nextInt(100)+1;
-								// A category passes when the roll is at least its chance: chance
-								// 25 passes on 76 of 100 rolls.
-								if(chance <= success){
+								// A category passes when the roll is at most its chance: chance
+								// 25 passes on 25 of 100 rolls.
+								if(success <= chance){
 									//Add item
 									itemsCanGet[numItems] = fc.itemTypes.keySet().toArray(new String[0])[i];
 									numItems++;

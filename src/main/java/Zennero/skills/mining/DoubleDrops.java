@@ -37,10 +37,9 @@ public class DoubleDrops {
 		ItemStack item = new ItemStack(b.getTypeId(), 1);
 		// Roll is 1 to 100 inclusive, compared against the percentage below.
 		int randomInt = new Random().nextInt(100) + 1;
-		// The multiplier is cut to an int before multiplying, so 1.5 acts as 1. With multiplier 1
-		// and level 20 the chance is 20*20/100 = 4 in 100, reaching certainty at level
-		// 10*sqrt(100/multiplier).
-		int test = ((int)multiplier*level) * level / 100;
+		// With multiplier 1 and level 20 the chance is 20*20/100 = 4 in 100, reaching certainty at
+		// level 10*sqrt(100/multiplier).
+		int test = (int) (multiplier * level * level / 100);
 		if(randomInt<= test) {
 			b.getWorld().dropItem(loc, item);
         	}
