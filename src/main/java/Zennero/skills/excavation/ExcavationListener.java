@@ -118,8 +118,8 @@ public class ExcavationListener implements Listener{
 		Block b = e.getBlock();
 		// A block placed by a survival player is recorded once and then ignored here, so
 		// re-breaking it gives no exp. This runs before the skill and enabled checks, so the entry
-		// is cleared whatever happens next.
-		if (AntiBoost.getBlocks().contains(b)) {
+		// is cleared whatever happens next; other skills' blocks are left for their listeners.
+		if (AntiBoost.getBlocks().contains(b) && ec.exp.containsKey(formatName(b.getType().name()))) {
 			AntiBoost.removeBlock(b);
 			return;
 		}

@@ -183,19 +183,20 @@ public class MiningListener implements Listener
     drops = new DoubleDrops(skill, this, skill.m);
     
     Block block = e.getBlock();
-    // Blocks placed by players are recorded on place. Breaking one only stops tracking it and
-    // returns before tool checks, drops and exp, so placing and re-mining a block earns nothing.
-    if (AntiBoost.getBlocks().contains(block))
-    {
-      AntiBoost.removeBlock(block);
-      return;
-    }
-    
     String blockName = block.getType().name();
     blockName = formatName(blockName);
     
     if (!skill.m.blocks.containsKey(blockName))
       return;
+    
+    // Blocks placed by players are recorded on place. Breaking one only stops tracking it and
+    // returns before tool checks, drops and exp, so placing and re-mining a block earns nothing.
+    // Other skills' blocks are left recorded for their own listeners.
+    if (AntiBoost.getBlocks().contains(block))
+    {
+      AntiBoost.removeBlock(block);
+      return;
+    }
     
     int level = ExperienceManager.getLevel(e.getPlayer(), getSkill());
     
