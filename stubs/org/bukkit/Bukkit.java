@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server/API, written from the plug-in's callers.
 package org.bukkit;
 
-import java.util.List;
-
 import org.bukkit.scheduler.BukkitScheduler;
 
 /**
@@ -12,11 +10,6 @@ public final class Bukkit
 {
 	private static Server server;
 
-	public static Server getServer()
-	{
-		return server;
-	}
-
 	public static void setServer(Server s)
 	{
 		server = s;
@@ -25,10 +18,5 @@ public final class Bukkit
 	public static BukkitScheduler getScheduler()
 	{
 		return server.getScheduler();
-	}
-
-	public static List<World> getWorlds()
-	{
-		return server.getWorlds();
 	}
 }

@@ -22,10 +22,4 @@ public enum ChatColor
 	{
 		return "" + COLOR_CHAR + code;
 	}
-
-	/** The text without its colour codes; null stays null. */
-	public static String stripColor(String input)
-	{
-		return input == null ? null : input.replaceAll("(?i)\u00A7[0-9a-fk-or]", "");
-	}
 }
