@@ -3,11 +3,13 @@ package Zennero;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Zennero.managers.DataManager;
 import Zennero.managers.SkillManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.sql.ResultSetMetaData;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -43,6 +45,14 @@ class LevelPackTest extends PluginTest
 		}
 		start("LevelPacks/broken.jar", "not a jar");
 		assertTrue(SkillManager.ActiveSkills.stream().anyMatch(s -> s.getName().equals("Testing")));
+		// The storage has the pack skill's column.
+		ResultSetMetaData meta = DataManager.getAllData().getMetaData();
+		String columns = "";
+		for (int i = 1; i <= meta.getColumnCount(); i++)
+		{
+			columns += meta.getColumnName(i) + " ";
+		}
+		assertTrue(columns.contains("TestingExp "), columns);
 		c.run("join Ann");
 		c.run("Ann: /l tst");
 		assertTrue(c.player("Ann").getMessages().toString().contains("Test skill help"));
