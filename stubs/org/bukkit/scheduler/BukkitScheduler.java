@@ -21,6 +21,7 @@ public class BukkitScheduler
 	private final ScheduledExecutorService sync = Executors.newSingleThreadScheduledExecutor(r -> thread(r, "Server thread"));
 	private final ScheduledExecutorService async = Executors.newSingleThreadScheduledExecutor(r -> thread(r, "Async tasks"));
 	private final Map<Integer, Future<?>> tasks = new ConcurrentHashMap<Integer, Future<?>>();
+	private final Map<Integer, Plugin> owners = new ConcurrentHashMap<Integer, Plugin>();
 	private int lastId;
 
 	private static Thread thread(Runnable r, String name)
@@ -33,7 +34,7 @@ public class BukkitScheduler
 	/**
 	 * A task that throws is logged and, if repeating, keeps its schedule.
 	 */
-	private synchronized int add(ScheduledExecutorService on, Runnable task, long delay, long period)
+	private synchronized int add(Plugin plugin, ScheduledExecutorService on, Runnable task, long delay, long period)
 	{
 		Runnable logged = () ->
 		{
@@ -47,30 +48,46 @@ public class BukkitScheduler
 			}
 		};
 		tasks.put(++lastId, period > 0 ? on.scheduleAtFixedRate(logged, delay * 50, period * 50, TimeUnit.MILLISECONDS) : on.schedule(logged, delay * 50, TimeUnit.MILLISECONDS));
+		owners.put(lastId, plugin);
 		return lastId;
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay)
 	{
-		return add(sync, task, delay, 0);
+		return add(plugin, sync, task, delay, 0);
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
 	{
-		return add(sync, task, delay, period);
+		return add(plugin, sync, task, delay, period);
 	}
 
 	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
 	{
-		return add(async, task, delay, period);
+		return add(plugin, async, task, delay, period);
 	}
 
 	public void cancelTask(int id)
 	{
+		owners.remove(id);
 		Future<?> f = tasks.remove(id);
 		if (f != null)
 		{
 			f.cancel(false);
+		}
+	}
+
+	/**
+	 * Runs of the plug-in's tasks that have started are not waited for.
+	 */
+	public void cancelTasks(Plugin plugin)
+	{
+		for (Map.Entry<Integer, Plugin> task : owners.entrySet())
+		{
+			if (task.getValue() == plugin)
+			{
+				cancelTask(task.getKey());
+			}
 		}
 	}
 

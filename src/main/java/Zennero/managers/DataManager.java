@@ -85,11 +85,17 @@ public class DataManager
 	}
 
 	/**
-	 * Saves the cache, then closes the SQL connection.
+	 * Stops SaveTask, saves the cache, then closes the SQL connection. A save of SaveTask that has
+	 * started is waited for (saveAll is synchronized); one that enters late finds the cache emptied.
 	 */
 	public static void disable()
 	{
-		ExperienceManager.saveAll();
+		main.instance.getServer().getScheduler().cancelTasks(main.instance);
+		synchronized (ExperienceManager.class)
+		{
+			ExperienceManager.saveAll();
+			ExperienceManager.loadUpCache();
+		}
 		if (data == DataType.FlatFile)
 		{
 			return;

@@ -62,7 +62,10 @@ public class ExperienceManager
 		return level;
 	}
 
-	public static void saveAll()
+	/**
+	 * One save at a time: SaveTask's, off the server thread, and the last one at disable.
+	 */
+	public static synchronized void saveAll()
 	{
 		for (Map.Entry<String, Map<String, Double>> player : cache.entrySet())
 		{

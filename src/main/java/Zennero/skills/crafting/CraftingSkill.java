@@ -86,7 +86,7 @@ public class CraftingSkill extends Skill {
 	}
 
 	public void badBlock(Player p, String blockName, int lvl) {
-		ChatManager.info(p, "You must be level " + lvl + " to break " + blockName, ChatColor.RED);
+		ChatManager.info(p, "You must be level " + lvl + " to craft " + blockName, ChatColor.RED);
 	}
 
 	@Override

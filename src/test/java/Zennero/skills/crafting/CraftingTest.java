@@ -41,7 +41,7 @@ class CraftingTest extends PluginTest
 		Player p = join("Alex", "Crafting", 0);
 		c.run("craft Alex DIAMOND_BLOCK 1");
 		List<String> told = p.getMessages();
-		assertTrue(told.get(told.size() - 1).contains("You must be level 50 to break Diamond Blocks"));
+		assertTrue(told.get(told.size() - 1).contains("You must be level 50 to craft Diamond Blocks"));
 		assertEquals(0, ExperienceManager.getExpFast(p, skill));
 	}
 }
