@@ -11,4 +11,7 @@ import java.lang.annotation.Target;
 public @interface EventHandler
 {
 	EventPriority priority() default EventPriority.NORMAL;
+
+	/** True: not called for an event that an earlier handler cancelled. */
+	boolean ignoreCancelled() default false;
 }

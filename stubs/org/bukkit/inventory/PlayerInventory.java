@@ -18,6 +18,11 @@ public class PlayerInventory extends Inventory
 		return items[0] == null ? new ItemStack(Material.AIR, 0) : items[0];
 	}
 
+	public int getHeldItemSlot()
+	{
+		return 0;
+	}
+
 	public void setItemInHand(ItemStack item)
 	{
 		items[0] = item;

@@ -8,13 +8,15 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 /**
- * Runs the @EventHandler methods of the registered listeners by priority, LOWEST first.
+ * Runs the @EventHandler methods of the registered listeners by priority, LOWEST first; one with
+ * ignoreCancelled skips an event that is cancelled by then.
  */
 public class PluginManager
 {
@@ -49,7 +51,8 @@ public class PluginManager
 		{
 			for (Handler h : handlers)
 			{
-				if (h.priority() != priority || !h.method().getParameterTypes()[0].isInstance(event))
+				if (h.priority() != priority || !h.method().getParameterTypes()[0].isInstance(event)
+						|| (h.method().getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()))
 				{
 					continue;
 				}

@@ -41,9 +41,10 @@ public class AgilityListener implements Listener
 			Player p=e.getPlayer();
 			// Samples the block two below the player's location.
 			Block b=p.getWorld().getBlockAt(p.getLocation().subtract(0, 2, 0));
-			// Grass, air, water and lava under the player give no effects and no experience.
+			// Grass, air, water and lava, flowing or still, under the player give no effects and no
+			// experience.
 			if(b.getType()==Material.GRASS||b.getType()==Material.AIR||b.getType()==Material.WATER||
-					b.getType()==Material.LAVA)
+					b.getType()==Material.LAVA||b.getType()==Material.STATIONARY_WATER||b.getType()==Material.STATIONARY_LAVA)
 			{
 				
 			}else

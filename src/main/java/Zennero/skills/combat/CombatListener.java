@@ -127,8 +127,8 @@ public class CombatListener implements Listener
                 if (config.tools.containsKey("ironsword") && level < config.tools.get("ironsword"))
                 {
                 	stack = player.getItemInHand();
-                	// The first slot holding an equal stack is taken as the held slot.
-                	int currentSlot = inventory.first(stack);
+                	// The slot the sword is held in.
+                	int currentSlot = player.getInventory().getHeldItemSlot();
                 	skill.badTool(player, Material.IRON_SWORD, config.tools.get("ironsword"));
                 	if(emptySlot != -1)
                 	{
@@ -153,7 +153,7 @@ public class CombatListener implements Listener
                 if (config.tools.containsKey("woodsword") && level < config.tools.get("woodsword"))
                 {
                 	stack = player.getItemInHand();
-                	int currentSlot = inventory.first(stack);
+                	int currentSlot = player.getInventory().getHeldItemSlot();
                 	skill.badTool(player, Material.WOOD_SWORD, config.tools.get("woodsword"));
                 	if(emptySlot != -1)
                 	{
@@ -173,7 +173,7 @@ public class CombatListener implements Listener
                 if (config.tools.containsKey("stonesword") && level < config.tools.get("stonesword"))
                 {
                 	stack = player.getItemInHand();
-                	int currentSlot = inventory.first(stack);
+                	int currentSlot = player.getInventory().getHeldItemSlot();
                 	skill.badTool(player, Material.STONE_SWORD, config.tools.get("stonesword"));
                 	if(emptySlot != -1)
                 	{
@@ -193,7 +193,7 @@ public class CombatListener implements Listener
                 if (config.tools.containsKey("diamondsword") && level < config.tools.get("diamondsword"))
                 {
                 	stack = player.getItemInHand();
-                	int currentSlot = inventory.first(stack);
+                	int currentSlot = player.getInventory().getHeldItemSlot();
                 	skill.badTool(player, Material.DIAMOND_SWORD, config.tools.get("diamondsword"));
                 	if(emptySlot != -1)
                 	{
@@ -213,7 +213,7 @@ public class CombatListener implements Listener
                 if (config.tools.containsKey("goldsword") && level < config.tools.get("goldsword"))
                 {
                 	stack = player.getItemInHand();
-                	int currentSlot = inventory.first(stack);
+                	int currentSlot = player.getInventory().getHeldItemSlot();
                 	skill.badTool(player, Material.GOLD_SWORD, config.tools.get("goldsword"));
                 	if(emptySlot != -1)
                 	{

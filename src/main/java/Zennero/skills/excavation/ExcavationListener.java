@@ -106,7 +106,7 @@ public class ExcavationListener implements Listener{
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBreak(BlockBreakEvent e){
 		if (!worldManager.isWorldEnabled(e.getPlayer().getLocation().getWorld(), es))
 			return;
@@ -293,8 +293,8 @@ public class ExcavationListener implements Listener{
 		}
 		
 		// The key comes from formatName, so the names in the exp table must use that joined
-		// lowercase form.
-		double exp =  ec.exp.get(blockName);
+		// lowercase form; a block left out of the table gives none.
+		double exp =  ec.exp.getOrDefault(blockName, 0.0);
 		// Exp is given for both superheated and normal breaks.
 		if (SkillManager.playerHasSkill(p, es) || p.isOp()) {
 			ExperienceManager.addExpFast(p, es, exp);

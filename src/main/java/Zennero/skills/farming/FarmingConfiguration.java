@@ -75,12 +75,12 @@ public class FarmingConfiguration extends Configuration{
 			ExpPerSeedPlantW = getDoubleValue("Experience.Action.PlantWheatSeed",5.0);
 			ExpPerSeedPlantP = getDoubleValue("Experience.Action.PlantPumpkinSeed",5.0);
 			ExpPerSeedPlantM = getDoubleValue("Experience.Action.PlantMelonSeed",5.0);
-			ExpPerCocoaBeans = getDoubleValue("Exeprience.Block.CocoaBeans",10.0);
+			ExpPerCocoaBeans = getDoubleValue("Experience.Block.CocoaBeans",10.0);
 			ExpPerPumpkin = getDoubleValue("Experience.Block.Pumpkin",5.0);
-			ExpPerMelon = getDoubleValue("Exeprience.Block.Melon",5.0);
-			ExpPerNetherWart = getDoubleValue("Exeprience.Block.NetherWart",20.0);
+			ExpPerMelon = getDoubleValue("Experience.Block.Melon",5.0);
+			ExpPerNetherWart = getDoubleValue("Experience.Block.NetherWart",20.0);
 			ExpPerWaterLily = getDoubleValue("Experience.Block.WaterLily",20.0);
-			ExpPerVine = getDoubleValue("Exeprience.Block.Vine",20.0);
+			ExpPerVine = getDoubleValue("Experience.Block.Vine",20.0);
 	
 			// Written only when the section is absent; it then lists every world loaded at this
 			// moment as enabled.

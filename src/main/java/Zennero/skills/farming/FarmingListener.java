@@ -6,6 +6,9 @@ import Zennero.managers.ExperienceManager;
 import Zennero.managers.MultiWorldManager;
 import Zennero.managers.SkillManager;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -25,6 +28,11 @@ public class FarmingListener implements Listener {
 
 	private FarmingSkill skill;
 	MultiWorldManager mwm = new MultiWorldManager();
+	/**
+	 * The blocks that bonemeal grows; on any other it is not used.
+	 */
+	private static final List<Material> GROWABLE = Arrays.asList(Material.SAPLING, Material.CROPS, Material.PUMPKIN_STEM,
+			Material.MELON_STEM, Material.GRASS, Material.RED_MUSHROOM, Material.BROWN_MUSHROOM, Material.COCOA);
 	
 	public FarmingListener(FarmingSkill s) {
 		setSkill(s);
@@ -95,6 +103,7 @@ public class FarmingListener implements Listener {
 				!(m == Material.BROWN_MUSHROOM) &&
 				!(m == Material.COCOA) &&
 				!(m == Material.PUMPKIN) &&
+				!(m == Material.MELON_BLOCK) &&
 				!(m == Material.NETHER_WARTS) &&
 				!(m == Material.WATER_LILY) &&
 				!(m == Material.VINE)){
@@ -105,7 +114,7 @@ public class FarmingListener implements Listener {
 	}
 	
 
-	@EventHandler (priority = EventPriority.HIGHEST)
+	@EventHandler (priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
 		if(!mwm.isWorldEnabled(e.getPlayer().getLocation().getWorld(), this.skill)){
 			return;
@@ -332,17 +341,18 @@ public class FarmingListener implements Listener {
 				return;
 			}
 			ExperienceManager.addExpFast(p, getSkill(), getSkill().getConfig().ExpPerTill);
-		} else if (p.getItemInHand().getType().equals(Material.INK_SACK) && p.getItemInHand().getDurability()==(short) 0x0f){
+		} else if (p.getItemInHand().getType().equals(Material.INK_SACK) && p.getItemInHand().getDurability()==(short) 0x0f && GROWABLE.contains(b.getType())){
 			if (lvl<getSkill().getConfig().BonemealLevel){
 				getSkill().customBad(p, "You must be level " + getSkill().getConfig().BonemealLevel +" to use bonemeal.");
 				e.setCancelled(true);
 				return;
 			}
 			ExperienceManager.addExpFast(p, getSkill(), getSkill().getConfig().ExpPerBonemeal);
-			// Replace the held bonemeal stack with one that has one item fewer.
+			// Replace the held bonemeal stack with one that has one item fewer; the last one leaves
+			// the hand empty.
 			PlayerInventory pinv = p.getInventory();
 			ItemStack item = pinv.getItemInHand();
-			pinv.setItemInHand(new ItemStack(351, item.getAmount() -1, (short) 0x0f));
+			pinv.setItemInHand(item.getAmount() > 1 ? new ItemStack(351, item.getAmount() -1, (short) 0x0f) : null);
 		}
 	}
 	

@@ -42,7 +42,7 @@ public class FishingConfiguration extends Configuration {
 		
 		//RandomLoot
 		
-		for(int i=0; i < 5; i++){
+		for(int i=0; i < this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).size(); i++){
 			String[] test = this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).toArray(new String[0]);
 			String type = test[i];
 			if(this.getConfig().getBoolean("RandomLoot.ItemCategories."+type+".Enabled")){

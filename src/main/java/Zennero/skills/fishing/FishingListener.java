@@ -6,8 +6,8 @@ import Zennero.managers.ExperienceManager;
 import Zennero.managers.MultiWorldManager;
 import Zennero.managers.SkillManager;
 
-import java.util.HashMap;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
@@ -27,9 +27,10 @@ public class FishingListener implements Listener {
 	public FishingConfiguration fc;
 	public DoubleDrops db;
 	/**
-	 * Time of each player's last cast; this class only adds or overwrites entries.
+	 * Time of each player's last cast; this class only adds or overwrites entries, and a player
+	 * the server has let go of drops out.
 	 */
-	HashMap<Player, Long> cooldown = new HashMap<Player,Long>();
+	WeakHashMap<Player, Long> cooldown = new WeakHashMap<Player,Long>();
 	MultiWorldManager multiWorldManager = new MultiWorldManager();
 
 	public FishingListener(main MainRef, FishingSkill FishingSkill, FishingConfiguration FishingConfiguration) {

@@ -167,7 +167,7 @@ public class MiningListener implements Listener
     }
   }
   
-  @EventHandler(priority = EventPriority.HIGHEST)
+  @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
   public void onBlockBreak(BlockBreakEvent e)
   {
     
@@ -201,8 +201,9 @@ public class MiningListener implements Listener
     int level = ExperienceManager.getLevel(e.getPlayer(), getSkill());
     
     // The blast path returns before the tool and ore level checks and before exp is added. This is
-    // why the toggle message says exp gaining is disabled.
-    if (Permissions.hasNode(e.getPlayer(), "lcr.mining.blast") && blast.isEnabled && activep.containsKey(e.getPlayer()) && activep.get(e.getPlayer()))
+    // why the toggle message says exp gaining is disabled. The toggle is read before blast, which
+    // is built on the first interact and so is set for any player whose toggle is on.
+    if (Permissions.hasNode(e.getPlayer(), "lcr.mining.blast") && activep.containsKey(e.getPlayer()) && activep.get(e.getPlayer()) && blast.isEnabled)
     {
       blast.blastAll(e.getBlock(), e.getPlayer());
       return;

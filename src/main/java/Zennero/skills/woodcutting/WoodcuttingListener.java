@@ -79,7 +79,7 @@ public class WoodcuttingListener implements Listener {
 		}
 	}
 
-	@EventHandler (priority = EventPriority.HIGHEST)
+	@EventHandler (priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
 		if(!mwm.isWorldEnabled(e.getPlayer().getLocation().getWorld(), skill)){
 			return;

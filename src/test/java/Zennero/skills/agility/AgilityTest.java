@@ -40,7 +40,10 @@ class AgilityTest extends PluginTest
 		assertEquals(20 * 6 * 6 + 2, ExperienceManager.getExpFast(p, s));
 	}
 
-	/** Jump comes at the boots' level, speed above it; only solid ground and a step up count. */
+	/**
+	 * Jump comes at the boots' level, speed above it; only solid ground and a step up count, and
+	 * still water is no ground.
+	 */
 	@Test
 	void levelsGroundAndStepRules()
 	{
@@ -50,6 +53,8 @@ class AgilityTest extends PluginTest
 		assertEquals(List.of("JUMP 0"), effects(p));
 		c.run("block 1 62 0 GRASS");
 		c.run("move Walker 1 65 0");
+		c.run("block 1 63 0 STATIONARY_WATER");
+		c.run("move Walker 1 66 0");
 		assertEquals(20 * 5 * 5, ExperienceManager.getExpFast(p, s));
 	}
 }

@@ -34,6 +34,7 @@ class FarmingTest extends PluginTest
 		assertEquals(1, exp(p));
 	}
 
+	/** Only on what it grows; the last one leaves the hand empty. */
 	@Test
 	void bonemealUsesOneFromTheStack()
 	{
@@ -43,6 +44,13 @@ class FarmingTest extends PluginTest
 		c.run("click Gardener 2 64 0");
 		assertEquals(20 * 10 * 10 + 7, exp(p));
 		assertEquals(2, p.getItemInHand().getAmount());
+		c.run("block 7 64 0 STONE");
+		c.run("click Gardener 7 64 0");
+		assertEquals(20 * 10 * 10 + 7, exp(p));
+		assertEquals(2, p.getItemInHand().getAmount());
+		c.run("hold Gardener INK_SACK:15 1");
+		c.run("click Gardener 2 64 0");
+		assertEquals(Material.AIR, p.getItemInHand().getType());
 	}
 
 	@Test

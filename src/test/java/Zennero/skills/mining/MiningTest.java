@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Zennero.PluginTest;
+import Zennero.main;
 import Zennero.managers.ExperienceManager;
 
 import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,19 @@ class MiningTest extends PluginTest
 		c.run("block 1 64 0 STONE");
 		c.run("break Miner 1 64 0");
 		assertEquals(Material.AIR, at(1));
+		assertEquals(5, ExperienceManager.getExpFast(p, s));
+	}
+
+	/** Blast mining is built at the first interact; a break that comes before still counts. */
+	@Test
+	void breakBeforeAnyInteractGivesExp()
+	{
+		Player p = join("Early", "Mining", 0);
+		c.run("perm Early lcr.mining.blast");
+		c.run("hold Early WOOD_PICKAXE");
+		c.run("block 7 64 0 STONE");
+		((MiningListener) s.getListeners()[0].getListener()).blast = null;
+		main.instance.getServer().getPluginManager().callEvent(new BlockBreakEvent(c.world().getBlockAt(7, 64, 0), p));
 		assertEquals(5, ExperienceManager.getExpFast(p, s));
 	}
 
