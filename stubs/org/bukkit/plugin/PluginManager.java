@@ -20,7 +20,7 @@ import org.bukkit.event.Listener;
  */
 public class PluginManager
 {
-	private record Handler(EventPriority priority, Listener listener, Method method)
+	private record Handler(EventPriority priority, boolean ignoreCancelled, Listener listener, Method method)
 	{
 	}
 
@@ -37,7 +37,7 @@ public class PluginManager
 			if (h != null && m.getParameterCount() == 1)
 			{
 				m.setAccessible(true);
-				handlers.add(new Handler(h.priority(), listener, m));
+				handlers.add(new Handler(h.priority(), h.ignoreCancelled(), listener, m));
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public class PluginManager
 			for (Handler h : handlers)
 			{
 				if (h.priority() != priority || !h.method().getParameterTypes()[0].isInstance(event)
-						|| (h.method().getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()))
+						|| (h.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()))
 				{
 					continue;
 				}
