@@ -92,7 +92,7 @@ public class CombatConfiguration extends Configuration {
 		}
 		// Adds one entry for each world loaded at this moment; worlds loaded later get no entry.
 		if (!getConfig().getConfigurationSection("").contains("EnabledInWorld")) {
-			for (World w : ((World[]) main.instance.getServer().getWorlds().toArray(new World[0]))) {
+			for (World w : main.instance.getServer().getWorlds().toArray(new World[0])) {
 				getConfig().set("EnabledInWorld."+w.getName(), true);
 			}
 		}

@@ -125,9 +125,7 @@ switch(item)
 	// level and exp maps must contain every key used here, or unboxing the missing value throws.
 	if(level<config.levels.get("wood"))
 		{
-			// The required level is cast to int for the message only; the comparison above uses
-			// the stored value as is.
-			skill.badBlock(p,"Wood", (int)config.levels.get("wood"));
+			skill.badBlock(p,"Wood", config.levels.get("wood"));
 			return 0;
 		}
 	exp=config.exp.get("wood");
@@ -136,7 +134,7 @@ switch(item)
 	case LAPIS_BLOCK:
 	if(level<config.levels.get("lapisblock"))
 		{
-			skill.badBlock(p,"Lapis Blocks", (int)config.levels.get("lapisblock"));
+			skill.badBlock(p,"Lapis Blocks", config.levels.get("lapisblock"));
 			return 0;
 		}
 	exp=config.exp.get("lapisblock");
@@ -145,7 +143,7 @@ switch(item)
 	case DISPENSER:
 	if(level<config.levels.get("dispenser"))
 		{
-			skill.badBlock(p,"Dispensers", (int)config.levels.get("dispenser"));
+			skill.badBlock(p,"Dispensers", config.levels.get("dispenser"));
 			return 0;
 		}
 	exp=config.exp.get("dispenser");
@@ -154,7 +152,7 @@ switch(item)
 	case NOTE_BLOCK:
 	if(level<config.levels.get("noteblock"))
 		{
-			skill.badBlock(p,"Note Blocks", (int)config.levels.get("noteblock"));
+			skill.badBlock(p,"Note Blocks", config.levels.get("noteblock"));
 			return 0;
 		}
 	exp=config.exp.get("noteblock");
@@ -163,7 +161,7 @@ switch(item)
 	case POWERED_RAIL:
 	if(level<config.levels.get("poweredrail"))
 		{
-			skill.badBlock(p,"Powered Rails", (int)config.levels.get("poweredrail"));
+			skill.badBlock(p,"Powered Rails", config.levels.get("poweredrail"));
 			return 0;
 		}
 	exp=config.exp.get("poweredrail");
@@ -172,7 +170,7 @@ switch(item)
 	case DETECTOR_RAIL:
 	if(level<config.levels.get("detectorrail"))
 		{
-			skill.badBlock(p,"Detector Rails", (int)config.levels.get("detectorrail"));
+			skill.badBlock(p,"Detector Rails", config.levels.get("detectorrail"));
 			return 0;
 		}
 	exp=config.exp.get("detectorrail");
@@ -181,7 +179,7 @@ switch(item)
 	case PISTON_STICKY_BASE:
 	if(level<config.levels.get("stickypiston"))
 		{
-			skill.badBlock(p,"Sticky Pistons", (int)config.levels.get("stickypiston"));
+			skill.badBlock(p,"Sticky Pistons", config.levels.get("stickypiston"));
 			return 0;
 		}
 	exp=config.exp.get("stickypiston");
@@ -190,7 +188,7 @@ switch(item)
 	case PISTON_BASE:
 	if(level<config.levels.get("piston"))
 		{
-			skill.badBlock(p,"Pistons", (int)config.levels.get("piston"));
+			skill.badBlock(p,"Pistons", config.levels.get("piston"));
 			return 0;
 		}
 	exp=config.exp.get("piston");
@@ -199,7 +197,7 @@ switch(item)
 	case GOLD_BLOCK:
 	if(level<config.levels.get("goldblock"))
 		{
-			skill.badBlock(p,"Gold Blocks", (int)config.levels.get("goldblock"));
+			skill.badBlock(p,"Gold Blocks", config.levels.get("goldblock"));
 			return 0;
 		}
 	exp=config.exp.get("goldblock");
@@ -208,7 +206,7 @@ switch(item)
 	case IRON_BLOCK:
 	if(level<config.levels.get("ironblock"))
 		{
-			skill.badBlock(p,"Iron Blocks", (int)config.levels.get("ironblock"));
+			skill.badBlock(p,"Iron Blocks", config.levels.get("ironblock"));
 			return 0;
 		}
 	exp=config.exp.get("ironblock");
@@ -217,7 +215,7 @@ switch(item)
 	case STEP:
 	if(level<config.levels.get("step"))
 		{
-			skill.badBlock(p,"Steps", (int)config.levels.get("step"));
+			skill.badBlock(p,"Steps", config.levels.get("step"));
 			return 0;
 		}
 	exp=config.exp.get("step");
@@ -226,7 +224,7 @@ switch(item)
 	case BRICK:
 	if(level<config.levels.get("brick"))
 		{
-			skill.badBlock(p,"Brick Blocks", (int)config.levels.get("brick"));
+			skill.badBlock(p,"Brick Blocks", config.levels.get("brick"));
 			return 0;
 		}
 	exp=config.exp.get("brick");
@@ -235,7 +233,7 @@ switch(item)
 	case TNT:
 	if(level<config.levels.get("tnt"))
 		{
-			skill.badBlock(p,"TNT", (int)config.levels.get("tnt"));
+			skill.badBlock(p,"TNT", config.levels.get("tnt"));
 			return 0;
 		}
 	exp=config.exp.get("tnt");
@@ -244,7 +242,7 @@ switch(item)
 	case BOOKSHELF:
 	if(level<config.levels.get("bookshelf"))
 		{
-			skill.badBlock(p,"Bookshelves", (int)config.levels.get("bookshelf"));
+			skill.badBlock(p,"Bookshelves", config.levels.get("bookshelf"));
 			return 0;
 		}
 	exp=config.exp.get("bookshelf");
@@ -253,7 +251,7 @@ switch(item)
 	case TORCH:
 	if(level<config.levels.get("torch"))
 		{
-			skill.badBlock(p,"Torches", (int)config.levels.get("torch"));
+			skill.badBlock(p,"Torches", config.levels.get("torch"));
 			return 0;
 		}
 	exp=config.exp.get("torch");
@@ -262,7 +260,7 @@ switch(item)
 	case WOOD_STAIRS:
 	if(level<config.levels.get("woodstairs"))
 		{
-			skill.badBlock(p,"Wood Stairs", (int)config.levels.get("woodstairs"));
+			skill.badBlock(p,"Wood Stairs", config.levels.get("woodstairs"));
 			return 0;
 		}
 	exp=config.exp.get("woodstairs");
@@ -271,7 +269,7 @@ switch(item)
 	case CHEST:
 	if(level<config.levels.get("chest"))
 		{
-			skill.badBlock(p,"Chests", (int)config.levels.get("chest"));
+			skill.badBlock(p,"Chests", config.levels.get("chest"));
 			return 0;
 		}
 	exp=config.exp.get("chest");
@@ -280,7 +278,7 @@ switch(item)
 	case DIAMOND_BLOCK:
 	if(level<config.levels.get("diamondblock"))
 		{
-			skill.badBlock(p,"Diamond Blocks", (int)config.levels.get("diamondblock"));
+			skill.badBlock(p,"Diamond Blocks", config.levels.get("diamondblock"));
 			return 0;
 		}
 	exp=config.exp.get("diamondblock");
@@ -289,7 +287,7 @@ switch(item)
 	case WORKBENCH:
 	if(level<config.levels.get("workbench"))
 		{
-			skill.badBlock(p,"Workbenches", (int)config.levels.get("workbench"));
+			skill.badBlock(p,"Workbenches", config.levels.get("workbench"));
 			return 0;
 		}
 	exp=config.exp.get("workbench");
@@ -298,7 +296,7 @@ switch(item)
 	case FURNACE:
 	if(level<config.levels.get("furnace"))
 		{
-			skill.badBlock(p,"Furnaces", (int)config.levels.get("furnace"));
+			skill.badBlock(p,"Furnaces", config.levels.get("furnace"));
 			return 0;
 		}
 	exp=config.exp.get("furnace");
@@ -307,7 +305,7 @@ switch(item)
 	case LADDER:
 	if(level<config.levels.get("ladder"))
 		{
-			skill.badBlock(p,"Ladders", (int)config.levels.get("ladder"));
+			skill.badBlock(p,"Ladders", config.levels.get("ladder"));
 			return 0;
 		}
 	exp=config.exp.get("ladder");
@@ -316,7 +314,7 @@ switch(item)
 	case RAILS:
 	if(level<config.levels.get("rails"))
 		{
-			skill.badBlock(p,"Rails", (int)config.levels.get("rails"));
+			skill.badBlock(p,"Rails", config.levels.get("rails"));
 			return 0;
 		}
 	exp=config.exp.get("rails");
@@ -325,7 +323,7 @@ switch(item)
 	case COBBLESTONE_STAIRS:
 	if(level<config.levels.get("cobblestonestairs"))
 		{
-			skill.badBlock(p,"Cobblestone Stairs", (int)config.levels.get("cobblestonestairs"));
+			skill.badBlock(p,"Cobblestone Stairs", config.levels.get("cobblestonestairs"));
 			return 0;
 		}
 	exp=config.exp.get("cobblestonestairs");
@@ -334,7 +332,7 @@ switch(item)
 	case LEVER:
 	if(level<config.levels.get("lever"))
 		{
-			skill.badBlock(p,"Levers", (int)config.levels.get("lever"));
+			skill.badBlock(p,"Levers", config.levels.get("lever"));
 			return 0;
 		}
 	exp=config.exp.get("lever");
@@ -343,7 +341,7 @@ switch(item)
 	case STONE_PLATE:
 	if(level<config.levels.get("stonepressureplate"))
 		{
-			skill.badBlock(p,"Stone Pressure Plates", (int)config.levels.get("stonepressureplate"));
+			skill.badBlock(p,"Stone Pressure Plates", config.levels.get("stonepressureplate"));
 			return 0;
 		}
 	exp=config.exp.get("stonepressureplate");
@@ -352,7 +350,7 @@ switch(item)
 	case WOOD_PLATE:
 	if(level<config.levels.get("woodpressureplate"))
 		{
-			skill.badBlock(p,"Wooden Pressure Plates", (int)config.levels.get("woodpressureplate"));
+			skill.badBlock(p,"Wooden Pressure Plates", config.levels.get("woodpressureplate"));
 			return 0;
 		}
 	exp=config.exp.get("woodpressureplate");
@@ -361,7 +359,7 @@ switch(item)
 	case REDSTONE_TORCH_ON:
 	if(level<config.levels.get("redstonetorch"))
 		{
-			skill.badBlock(p,"Redstone Torches", (int)config.levels.get("redstonetorch"));
+			skill.badBlock(p,"Redstone Torches", config.levels.get("redstonetorch"));
 			return 0;
 		}
 	exp=config.exp.get("redstonetorch");
@@ -370,7 +368,7 @@ switch(item)
 	case STONE_BUTTON:
 	if(level<config.levels.get("stonebutton"))
 		{
-			skill.badBlock(p,"Stone Buttons", (int)config.levels.get("stonebutton"));
+			skill.badBlock(p,"Stone Buttons", config.levels.get("stonebutton"));
 			return 0;
 		}
 	exp=config.exp.get("stonebutton");
@@ -379,7 +377,7 @@ switch(item)
 	case JUKEBOX:
 	if(level<config.levels.get("jukebox"))
 		{
-			skill.badBlock(p,"Jukeboxes", (int)config.levels.get("jukebox"));
+			skill.badBlock(p,"Jukeboxes", config.levels.get("jukebox"));
 			return 0;
 		}
 	exp=config.exp.get("jukebox");
@@ -388,7 +386,7 @@ switch(item)
 	case FENCE:
 	if(level<config.levels.get("fence"))
 		{
-			skill.badBlock(p,"Fences", (int)config.levels.get("fence"));
+			skill.badBlock(p,"Fences", config.levels.get("fence"));
 			return 0;
 		}
 	exp=config.exp.get("fence");
@@ -397,7 +395,7 @@ switch(item)
 	case GLOWSTONE:
 	if(level<config.levels.get("glowstone"))
 		{
-			skill.badBlock(p,"Glowstone", (int)config.levels.get("glowstone"));
+			skill.badBlock(p,"Glowstone", config.levels.get("glowstone"));
 			return 0;
 		}
 	exp=config.exp.get("glowstone");
@@ -406,7 +404,7 @@ switch(item)
 	case TRAP_DOOR:
 	if(level<config.levels.get("trapdoor"))
 		{
-			skill.badBlock(p,"Trap Doors", (int)config.levels.get("trapdoor"));
+			skill.badBlock(p,"Trap Doors", config.levels.get("trapdoor"));
 			return 0;
 		}
 	exp=config.exp.get("trapdoor");
@@ -415,7 +413,7 @@ switch(item)
 	case SMOOTH_BRICK:
 	if(level<config.levels.get("smoothbrick"))
 		{
-			skill.badBlock(p,"Smooth Bricks", (int)config.levels.get("smoothbrick"));
+			skill.badBlock(p,"Smooth Bricks", config.levels.get("smoothbrick"));
 			return 0;
 		}
 	exp=config.exp.get("smoothbrick");
@@ -424,7 +422,7 @@ switch(item)
 	case IRON_FENCE:
 	if(level<config.levels.get("ironfence"))
 		{
-			skill.badBlock(p,"Iron Fences", (int)config.levels.get("ironfence"));
+			skill.badBlock(p,"Iron Fences", config.levels.get("ironfence"));
 			return 0;
 		}
 	exp=config.exp.get("ironfence");
@@ -433,7 +431,7 @@ switch(item)
 	case THIN_GLASS:
 	if(level<config.levels.get("glasspane"))
 		{
-			skill.badBlock(p,"Glass Panes", (int)config.levels.get("glasspane"));
+			skill.badBlock(p,"Glass Panes", config.levels.get("glasspane"));
 			return 0;
 		}
 	exp=config.exp.get("glasspane");
@@ -442,7 +440,7 @@ switch(item)
 	case FENCE_GATE:
 	if(level<config.levels.get("fencegate"))
 		{
-			skill.badBlock(p,"Fence Gates", (int)config.levels.get("fencegate"));
+			skill.badBlock(p,"Fence Gates", config.levels.get("fencegate"));
 			return 0;
 		}
 	exp=config.exp.get("fencegate");
@@ -451,7 +449,7 @@ switch(item)
 	case BRICK_STAIRS:
 	if(level<config.levels.get("brickstairs"))
 		{
-			skill.badBlock(p,"Brick Stairs", (int)config.levels.get("brickstairs"));
+			skill.badBlock(p,"Brick Stairs", config.levels.get("brickstairs"));
 			return 0;
 		}
 	exp=config.exp.get("brickstairs");
@@ -460,7 +458,7 @@ switch(item)
 	case SMOOTH_STAIRS:
 	if(level<config.levels.get("smoothstairs"))
 		{
-			skill.badBlock(p,"Smooth Stairs", (int)config.levels.get("smoothstairs"));
+			skill.badBlock(p,"Smooth Stairs", config.levels.get("smoothstairs"));
 			return 0;
 		}
 	exp=config.exp.get("smoothstairs");
@@ -469,7 +467,7 @@ switch(item)
 	case NETHER_BRICK:
 	if(level<config.levels.get("netherbrick"))
 		{
-			skill.badBlock(p,"Nether Bricks", (int)config.levels.get("netherbrick"));
+			skill.badBlock(p,"Nether Bricks", config.levels.get("netherbrick"));
 			return 0;
 		}
 	exp=config.exp.get("netherbrick");
@@ -478,7 +476,7 @@ switch(item)
 	case NETHER_FENCE:
 	if(level<config.levels.get("netherfence"))
 		{
-			skill.badBlock(p,"Nether Fences", (int)config.levels.get("netherfence"));
+			skill.badBlock(p,"Nether Fences", config.levels.get("netherfence"));
 			return 0;
 		}
 	exp=config.exp.get("netherfence");
@@ -487,7 +485,7 @@ switch(item)
 	case NETHER_BRICK_STAIRS:
 	if(level<config.levels.get("netherstairs"))
 		{
-			skill.badBlock(p,"Nether Stairs", (int)config.levels.get("netherstairs"));
+			skill.badBlock(p,"Nether Stairs", config.levels.get("netherstairs"));
 			return 0;
 		}
 	exp=config.exp.get("netherstairs");
@@ -496,7 +494,7 @@ switch(item)
 	case ENCHANTMENT_TABLE:
 	if(level<config.levels.get("enchantmenttable"))
 		{
-			skill.badBlock(p,"Enchantment Tables", (int)config.levels.get("enchantmenttable"));
+			skill.badBlock(p,"Enchantment Tables", config.levels.get("enchantmenttable"));
 			return 0;
 		}
 	exp=config.exp.get("enchantmenttable");
@@ -505,7 +503,7 @@ switch(item)
 	case REDSTONE_LAMP_OFF:
 	if(level<config.levels.get("redstonelamp"))
 		{
-			skill.badBlock(p,"Redstone Lamps", (int)config.levels.get("redstonelamp"));
+			skill.badBlock(p,"Redstone Lamps", config.levels.get("redstonelamp"));
 			return 0;
 		}
 	exp=config.exp.get("redstonelamp");
@@ -514,7 +512,7 @@ switch(item)
 	case WOOD_STEP:
 	if(level<config.levels.get("woodstep"))
 		{
-			skill.badBlock(p,"Wood Steps", (int)config.levels.get("woodstep"));
+			skill.badBlock(p,"Wood Steps", config.levels.get("woodstep"));
 			return 0;
 		}
 	exp=config.exp.get("woodstep");
@@ -523,7 +521,7 @@ switch(item)
 	case SANDSTONE_STAIRS:
 	if(level<config.levels.get("sandstonestairs"))
 		{
-			skill.badBlock(p,"Sandstone Stairs", (int)config.levels.get("sandstonestairs"));
+			skill.badBlock(p,"Sandstone Stairs", config.levels.get("sandstonestairs"));
 			return 0;
 		}
 	exp=config.exp.get("sandstonestairs");
@@ -532,7 +530,7 @@ switch(item)
 	case ENDER_CHEST:
 	if(level<config.levels.get("enderchest"))
 		{
-			skill.badBlock(p,"Ender Chests", (int)config.levels.get("enderchest"));
+			skill.badBlock(p,"Ender Chests", config.levels.get("enderchest"));
 			return 0;
 		}
 	exp=config.exp.get("enderchest");
@@ -541,7 +539,7 @@ switch(item)
 	case EMERALD_BLOCK:
 	if(level<config.levels.get("emeraldblock"))
 		{
-			skill.badBlock(p,"Emerald Blocks", (int)config.levels.get("emeraldblock"));
+			skill.badBlock(p,"Emerald Blocks", config.levels.get("emeraldblock"));
 			return 0;
 		}
 	exp=config.exp.get("emeraldblock");
@@ -550,7 +548,7 @@ switch(item)
 	case FLINT_AND_STEEL:
 	if(level<config.levels.get("flintandsteel"))
 		{
-			skill.badBlock(p,"Flint and Steel", (int)config.levels.get("flintandsteel"));
+			skill.badBlock(p,"Flint and Steel", config.levels.get("flintandsteel"));
 			return 0;
 		}
 	exp=config.exp.get("flintandsteel");
@@ -559,7 +557,7 @@ switch(item)
 	case IRON_INGOT:
 	if(level<config.levels.get("ironingot"))
 		{
-			skill.badBlock(p,"Iron Ingots", (int)config.levels.get("ironingot"));
+			skill.badBlock(p,"Iron Ingots", config.levels.get("ironingot"));
 			return 0;
 		}
 	exp=config.exp.get("ironingot");
@@ -568,7 +566,7 @@ switch(item)
 	case GOLD_INGOT:
 	if(level<config.levels.get("goldingot"))
 		{
-			skill.badBlock(p,"Gold Ingots", (int)config.levels.get("goldingot"));
+			skill.badBlock(p,"Gold Ingots", config.levels.get("goldingot"));
 			return 0;
 		}
 	exp=config.exp.get("goldingot");
@@ -577,7 +575,7 @@ switch(item)
 	case STICK:
 	if(level<config.levels.get("stick"))
 		{
-			skill.badBlock(p,"Stick", (int)config.levels.get("stick"));
+			skill.badBlock(p,"Stick", config.levels.get("stick"));
 			return 0;
 		}
 	exp=config.exp.get("stick");
@@ -586,7 +584,7 @@ switch(item)
 	case BOWL:
 	if(level<config.levels.get("bowl"))
 		{
-			skill.badBlock(p,"Bowls", (int)config.levels.get("bowl"));
+			skill.badBlock(p,"Bowls", config.levels.get("bowl"));
 			return 0;
 		}
 	exp=config.exp.get("bowl");
@@ -595,7 +593,7 @@ switch(item)
 	case PAINTING:
 	if(level<config.levels.get("painting"))
 		{
-			skill.badBlock(p,"Paintings", (int)config.levels.get("painting"));
+			skill.badBlock(p,"Paintings", config.levels.get("painting"));
 			return 0;
 		}
 	exp=config.exp.get("painting");
@@ -604,7 +602,7 @@ switch(item)
 	case SIGN:
 	if(level<config.levels.get("sign"))
 		{
-			skill.badBlock(p,"Signs", (int)config.levels.get("sign"));
+			skill.badBlock(p,"Signs", config.levels.get("sign"));
 			return 0;
 		}
 	exp=config.exp.get("sign");
@@ -613,7 +611,7 @@ switch(item)
 	case WOOD_DOOR:
 	if(level<config.levels.get("wooddoor"))
 		{
-			skill.badBlock(p,"Wood Doors", (int)config.levels.get("wooddoor"));
+			skill.badBlock(p,"Wood Doors", config.levels.get("wooddoor"));
 			return 0;
 		}
 	exp=config.exp.get("wooddoor");
@@ -622,7 +620,7 @@ switch(item)
 	case BUCKET:
 	if(level<config.levels.get("bucket"))
 		{
-			skill.badBlock(p,"Buckets", (int)config.levels.get("bucket"));
+			skill.badBlock(p,"Buckets", config.levels.get("bucket"));
 			return 0;
 		}
 	exp=config.exp.get("bucket");
@@ -631,7 +629,7 @@ switch(item)
 	case MINECART:
 	if(level<config.levels.get("minecart"))
 		{
-			skill.badBlock(p,"Minecarts", (int)config.levels.get("minecart"));
+			skill.badBlock(p,"Minecarts", config.levels.get("minecart"));
 			return 0;
 		}
 	exp=config.exp.get("minecart");
@@ -640,7 +638,7 @@ switch(item)
 	case SADDLE:
 	if(level<config.levels.get("saddle"))
 		{
-			skill.badBlock(p,"Saddles", (int)config.levels.get("saddle"));
+			skill.badBlock(p,"Saddles", config.levels.get("saddle"));
 			return 0;
 		}
 	exp=config.exp.get("saddle");
@@ -649,7 +647,7 @@ switch(item)
 	case IRON_DOOR:
 	if(level<config.levels.get("irondoor"))
 		{
-			skill.badBlock(p,"Iron Doors", (int)config.levels.get("irondoor"));
+			skill.badBlock(p,"Iron Doors", config.levels.get("irondoor"));
 			return 0;
 		}
 	exp=config.exp.get("irondoor");
@@ -658,7 +656,7 @@ switch(item)
 	case BOAT:
 	if(level<config.levels.get("boat"))
 		{
-			skill.badBlock(p,"Boats", (int)config.levels.get("boat"));
+			skill.badBlock(p,"Boats", config.levels.get("boat"));
 			return 0;
 		}
 	exp=config.exp.get("boat");
@@ -667,7 +665,7 @@ switch(item)
 	case CLAY_BRICK:
 	if(level<config.levels.get("claybrick"))
 		{
-			skill.badBlock(p,"Clay Bricks", (int)config.levels.get("claybrick"));
+			skill.badBlock(p,"Clay Bricks", config.levels.get("claybrick"));
 			return 0;
 		}
 	exp=config.exp.get("claybrick");
@@ -676,7 +674,7 @@ switch(item)
 	case PAPER:
 	if(level<config.levels.get("paper"))
 		{
-			skill.badBlock(p,"Paper", (int)config.levels.get("paper"));
+			skill.badBlock(p,"Paper", config.levels.get("paper"));
 			return 0;
 		}
 	exp=config.exp.get("paper");
@@ -685,7 +683,7 @@ switch(item)
 	case BOOK:
 	if(level<config.levels.get("book"))
 		{
-			skill.badBlock(p,"Books", (int)config.levels.get("book"));
+			skill.badBlock(p,"Books", config.levels.get("book"));
 			return 0;
 		}
 	exp=config.exp.get("book");
@@ -694,7 +692,7 @@ switch(item)
 	case STORAGE_MINECART:
 	if(level<config.levels.get("storageminecart"))
 		{
-			skill.badBlock(p,"Storage Minecarts", (int)config.levels.get("storageminecart"));
+			skill.badBlock(p,"Storage Minecarts", config.levels.get("storageminecart"));
 			return 0;
 		}
 	exp=config.exp.get("storageminecart");
@@ -703,7 +701,7 @@ switch(item)
 	case POWERED_MINECART:
 	if(level<config.levels.get("poweredminecart"))
 		{
-			skill.badBlock(p,"Powered Minecarts", (int)config.levels.get("poweredminecart"));
+			skill.badBlock(p,"Powered Minecarts", config.levels.get("poweredminecart"));
 			return 0;
 		}
 	exp=config.exp.get("poweredminecart");
@@ -712,7 +710,7 @@ switch(item)
 	case COMPASS:
 	if(level<config.levels.get("compass"))
 		{
-			skill.badBlock(p,"Compasses", (int)config.levels.get("compass"));
+			skill.badBlock(p,"Compasses", config.levels.get("compass"));
 			return 0;
 		}
 	exp=config.exp.get("compass");
@@ -721,7 +719,7 @@ switch(item)
 	case FISHING_ROD:
 	if(level<config.levels.get("fishingrod"))
 		{
-			skill.badBlock(p,"Fishing Rods", (int)config.levels.get("fishingrod"));
+			skill.badBlock(p,"Fishing Rods", config.levels.get("fishingrod"));
 			return 0;
 		}
 	exp=config.exp.get("fishingrod");
@@ -730,7 +728,7 @@ switch(item)
 	case WATCH:
 	if(level<config.levels.get("watch"))
 		{
-			skill.badBlock(p,"Watches", (int)config.levels.get("watch"));
+			skill.badBlock(p,"Watches", config.levels.get("watch"));
 			return 0;
 		}
 	exp=config.exp.get("watch");
@@ -739,7 +737,7 @@ switch(item)
 	case BED:
 	if(level<config.levels.get("bed"))
 		{
-			skill.badBlock(p,"Beds", (int)config.levels.get("bed"));
+			skill.badBlock(p,"Beds", config.levels.get("bed"));
 			return 0;
 		}
 	exp=config.exp.get("bed");
@@ -748,7 +746,7 @@ switch(item)
 	case DIODE:
 	if(level<config.levels.get("diode"))
 		{
-			skill.badBlock(p,"Diodes", (int)config.levels.get("diode"));
+			skill.badBlock(p,"Diodes", config.levels.get("diode"));
 			return 0;
 		}
 	exp=config.exp.get("diode");
@@ -757,7 +755,7 @@ switch(item)
 	case MAP:
 	if(level<config.levels.get("map"))
 		{
-			skill.badBlock(p,"Maps", (int)config.levels.get("map"));
+			skill.badBlock(p,"Maps", config.levels.get("map"));
 			return 0;
 		}
 	exp=config.exp.get("map");
@@ -766,7 +764,7 @@ switch(item)
 	case SHEARS:
 	if(level<config.levels.get("shears"))
 		{
-			skill.badBlock(p,"Shears", (int)config.levels.get("shears"));
+			skill.badBlock(p,"Shears", config.levels.get("shears"));
 			return 0;
 		}
 	exp=config.exp.get("shears");
@@ -775,7 +773,7 @@ switch(item)
 	case GLASS_BOTTLE:
 	if(level<config.levels.get("glassbottle"))
 		{
-			skill.badBlock(p,"Glass Bottles", (int)config.levels.get("glassbottle"));
+			skill.badBlock(p,"Glass Bottles", config.levels.get("glassbottle"));
 			return 0;
 		}
 	exp=config.exp.get("glassbottle");
@@ -784,7 +782,7 @@ switch(item)
 	case MAGMA_CREAM:
 	if(level<config.levels.get("magmacream"))
 		{
-			skill.badBlock(p,"Magma Cream", (int)config.levels.get("magmacream"));
+			skill.badBlock(p,"Magma Cream", config.levels.get("magmacream"));
 			return 0;
 		}
 	exp=config.exp.get("magmacream");
@@ -793,7 +791,7 @@ switch(item)
 	case BREWING_STAND_ITEM:
 	if(level<config.levels.get("brewingstand"))
 		{
-			skill.badBlock(p,"Brewing Stands", (int)config.levels.get("brewingstand"));
+			skill.badBlock(p,"Brewing Stands", config.levels.get("brewingstand"));
 			return 0;
 		}
 	exp=config.exp.get("brewingstand");
@@ -802,7 +800,7 @@ switch(item)
 	case CAULDRON_ITEM:
 	if(level<config.levels.get("cauldron"))
 		{
-			skill.badBlock(p,"Cauldrons", (int)config.levels.get("cauldron"));
+			skill.badBlock(p,"Cauldrons", config.levels.get("cauldron"));
 			return 0;
 		}
 	exp=config.exp.get("cauldron");
@@ -811,7 +809,7 @@ switch(item)
 	case SPECKLED_MELON:
 	if(level<config.levels.get("speckledmelon"))
 		{
-			skill.badBlock(p,"Speckled Melons", (int)config.levels.get("speckledmelon"));
+			skill.badBlock(p,"Speckled Melons", config.levels.get("speckledmelon"));
 			return 0;
 		}
 	exp=config.exp.get("speckledmelon");
@@ -820,7 +818,7 @@ switch(item)
 	case EXP_BOTTLE:
 	if(level<config.levels.get("expbottle"))
 		{
-			skill.badBlock(p,"Exp Bottles", (int)config.levels.get("expbottle"));
+			skill.badBlock(p,"Exp Bottles", config.levels.get("expbottle"));
 			return 0;
 		}
 	exp=config.exp.get("expbottle");
@@ -829,7 +827,7 @@ switch(item)
 	case FIREBALL:
 	if(level<config.levels.get("fireball"))
 		{
-			skill.badBlock(p,"Fireballs", (int)config.levels.get("fireball"));
+			skill.badBlock(p,"Fireballs", config.levels.get("fireball"));
 			return 0;
 		}
 	exp=config.exp.get("fireball");
@@ -838,7 +836,7 @@ switch(item)
 	case BOOK_AND_QUILL:
 	if(level<config.levels.get("bookandquill"))
 		{
-			skill.badBlock(p,"Book and Quills", (int)config.levels.get("bookandquill"));
+			skill.badBlock(p,"Book and Quills", config.levels.get("bookandquill"));
 			return 0;
 		}
 	exp=config.exp.get("bookandquill");

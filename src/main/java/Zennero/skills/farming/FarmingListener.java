@@ -341,7 +341,7 @@ public class FarmingListener implements Listener {
 				return;
 			}
 			ExperienceManager.addExpFast(p, getSkill(), getSkill().getConfig().ExpPerTill);
-		} else if (p.getItemInHand().getType().equals(Material.INK_SACK) && p.getItemInHand().getDurability()==(short) 0x0f && GROWABLE.contains(b.getType())){
+		} else if (p.getItemInHand().getType().equals(Material.INK_SACK) && p.getItemInHand().getDurability()==0x0f && GROWABLE.contains(b.getType())){
 			if (lvl<getSkill().getConfig().BonemealLevel){
 				getSkill().customBad(p, "You must be level " + getSkill().getConfig().BonemealLevel +" to use bonemeal.");
 				e.setCancelled(true);

@@ -81,7 +81,7 @@ public class FishingConfiguration extends Configuration {
 		}
 		if(!this.getConfig().getConfigurationSection("").contains("EnabledInWorld")){
 			// Seeds an entry, set to true, for every world loaded at this moment.
-			for(World world : (World[]) main.instance.getServer().getWorlds().toArray(new World[0])){
+			for(World world : main.instance.getServer().getWorlds().toArray(new World[0])){
 				this.getConfig().set("EnabledInWorld."+world.getName(),true);
 			}
 		}
