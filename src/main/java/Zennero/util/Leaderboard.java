@@ -145,7 +145,7 @@ public static String[] retrieveInfo(String skillName, int pagenumber) {
 		while (((line = in.readLine( )) != null) && (y < 10)) {
 			if (++x >= destination) {
 				if (y < 10) {
-					info[y] = line.toString( );
+					info[y] = line;
 					y++;
 				}
 			}

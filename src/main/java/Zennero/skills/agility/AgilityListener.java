@@ -77,38 +77,33 @@ public class AgilityListener implements Listener
 				// Expects the config to keep these exact key names under Levels.
 				if(lvl>=ac.levels.get("LeatherBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.JUMP, 20, 0);
 					// The force flag replaces any existing jump effect, so its duration is
 					// refreshed.
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 20, 0), true);
 				}
 			} else if(worn==Material.IRON_BOOTS)
 			{
 				if(lvl>=ac.levels.get("IronBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.JUMP, 20, 0);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 20, 0), true);
 				}
 			} else if(worn==Material.GOLD_BOOTS)
 			{
 				if(lvl>=ac.levels.get("GoldBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.JUMP, 20, 1);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 20, 1), true);
 				}
 			} else if(worn==Material.DIAMOND_BOOTS)
 			{
 				if(lvl>=ac.levels.get("DiamondBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.JUMP, 20, 1);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 20, 1), true);
 				}
 			} else if(worn==Material.CHAINMAIL_BOOTS)
 			{
 				if(lvl>=ac.levels.get("ChainBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.JUMP, 20, 1);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 20, 1), true);
 				}
 			}
 			}
@@ -127,36 +122,31 @@ public class AgilityListener implements Listener
 			{
 				if(lvl>ac.levels.get("LeatherBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.SPEED, 20, 0);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20, 0), true);
 				}
 			} else if(worn==Material.IRON_BOOTS)
 			{
 				if(lvl>ac.levels.get("IronBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.SPEED, 20, 1);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20, 1), true);
 				}
 			} else if(worn==Material.GOLD_BOOTS)
 			{
 				if(lvl>ac.levels.get("GoldBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.SPEED, 20, 2);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20, 2), true);
 				}
 			} else if(worn==Material.DIAMOND_BOOTS)
 			{
 				if(lvl>ac.levels.get("DiamondBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.SPEED, 20, 3);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20, 3), true);
 				}
 			} else if(worn==Material.CHAINMAIL_BOOTS)
 			{
 				if(lvl>ac.levels.get("ChainBoots"))
 				{
-					PotionEffect pot=new PotionEffect(PotionEffectType.SPEED, 20, 4);
-					p.addPotionEffect(pot, true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20, 4), true);
 				}
 			}
 			}

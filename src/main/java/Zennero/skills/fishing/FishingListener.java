@@ -130,8 +130,7 @@ public class FishingListener implements Listener {
 			// Each random bound equals its table's length; change both together.
 			int next = new Random().nextInt(16);
 			short[] ha = new short[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15};
-			short[] hh = ha;
-			return new ItemStack(351,1,hh[next]);
+			return new ItemStack(351,1,ha[next]);
 		}
 		if(id.equalsIgnoreCase("food")){
 			int[] test = new int[]{260,282,297,319,320,322,349,350,354,357,360,363,364,365,366,367,382};

@@ -32,7 +32,7 @@ public class FishingSkill extends Skill {
 				"Higher catch rate as levels increase.",
 				"/l 'fishing' -or- 'fish' -or- 'f'"};
 		String[] exp = new String[]{
-				"Fish " + String.valueOf(fc.exp)
+				"Fish " + fc.exp
 		};
 		Unlock[] unlocks = new Unlock[]{
 				new Unlock(fc.getIntegerValue("RandomLoot.Level", 10), "Random Loot"),

@@ -33,11 +33,7 @@ public class BlastMining {
 		}			
 		// Marks the player in the listener's active map before anything is broken.
 		ml.activep.put(p, true);
-		World w = b.getWorld();
-		int clickedx = b.getX();
-		int clickedy = b.getY();
-		int clickedz = b.getZ();
-		makeSphere(clickedx, clickedy, clickedz, w, blastRadius);
+		makeSphere(b.getX(), b.getY(), b.getZ(), b.getWorld(), blastRadius);
 	}
 
 	/**

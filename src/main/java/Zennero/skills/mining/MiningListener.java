@@ -183,8 +183,7 @@ public class MiningListener implements Listener
     drops = new DoubleDrops(skill, this, skill.m);
     
     Block block = e.getBlock();
-    String blockName = block.getType().name();
-    blockName = formatName(blockName);
+    String blockName = formatName(block.getType().name());
     
     if (!skill.m.blocks.containsKey(blockName))
       return;
