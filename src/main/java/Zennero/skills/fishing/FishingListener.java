@@ -127,29 +127,28 @@ public class FishingListener implements Listener {
 			return new ItemStack(350);
 		}
 		if(id.equalsIgnoreCase("dyes")){
-			// Each random bound equals its table's length; change both together.
-			int next = new Random().nextInt(16);
 			short[] ha = new short[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15};
+			int next = new Random().nextInt(ha.length);
 			return new ItemStack(351,1,ha[next]);
 		}
 		if(id.equalsIgnoreCase("food")){
 			int[] test = new int[]{260,282,297,319,320,322,349,350,354,357,360,363,364,365,366,367,382};
-			int next = new Random().nextInt(17);
+			int next = new Random().nextInt(test.length);
 			return new ItemStack(test[next],1);
 		}
 		if(id.equalsIgnoreCase("tools")){
 			int[] test = new int[]{256,257,258,269,270,271,273,274,275,277,278,279,284,285,286,290,291,292,293,294,346,359};
-			int next = new Random().nextInt(22);
+			int next = new Random().nextInt(test.length);
 			return new ItemStack(test[next],1);
 		}
 		if(id.equalsIgnoreCase("armour")){
 			int[] test = new int[]{298,299,300,301,302,303,304,305,306,307,308,309,310,311,312,313,314,315,316,317};
-			int next = new Random().nextInt(20);
+			int next = new Random().nextInt(test.length);
 			return new ItemStack(test[next],1);
 		}
 		if(id.equalsIgnoreCase("weapons")){
 			int[] test = new int[]{267,268,272,276,283,261};
-			int next = new Random().nextInt(6);
+			int next = new Random().nextInt(test.length);
 			return new ItemStack(test[next],1);
 		}
 		return new ItemStack(350);
