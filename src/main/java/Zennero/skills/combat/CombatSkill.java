@@ -20,8 +20,8 @@ import org.bukkit.entity.Player;
  */
 public class CombatSkill extends Skill {
 	
-	public CombatListener el;
-	public CombatConfiguration ec;
+	public CombatListener cl;
+	public CombatConfiguration cc;
 	public File file;
 	public main plugin;
 	
@@ -31,16 +31,16 @@ public class CombatSkill extends Skill {
 		super(plugin, "Combat", "PluginAuthor");
 		this.plugin = plugin;
 		this.addCode("co").addCode("com").addCode("combat");
-		// Order matters: the listener and help text both read ec, which setupConfig creates.
+		// Order matters: the listener and help text both read cc, which setupConfig creates.
 		setupConfig();
 		initializeListeners();
 		setupDoc();
-		this.setConfig(ec);
+		this.setConfig(cc);
 	}
 	
 	public void initializeListeners() {
-		this.el = new CombatListener(this, ec);
-		setListeners(new ListenerData[] { new ListenerData(el) });	
+		this.cl = new CombatListener(this, cc);
+		setListeners(new ListenerData[] { new ListenerData(cl) });	
 	}
 	
 	public void setupConfig() {
@@ -49,12 +49,12 @@ public class CombatSkill extends Skill {
 		if (!this.file.exists()) {
 			try {
 				this.file.createNewFile();
-				this.ec = new CombatConfiguration(this, this.file);
-				this.ec.load();
+				this.cc = new CombatConfiguration(this, this.file);
+				this.cc.load();
 			} catch (IOException e) { e.printStackTrace(); }
 		} else {
-			this.ec = new CombatConfiguration(this, this.file);
-			this.ec.load();
+			this.cc = new CombatConfiguration(this, this.file);
+			this.cc.load();
 		}
 	}
 	
@@ -67,21 +67,21 @@ public class CombatSkill extends Skill {
 		// Lookups use lower-case keys because load lower-cases the config names; a name not in the
 		// map prints as "null".
 		String[] ex = new String[]{
-				"Player - "+this.ec.exp.get("player")+" Cow - "+this.ec.exp.get("cow")+" Chicken - "+this.ec.exp.get("chicken"),
-				"Mooshroom - "+this.ec.exp.get("mooshroom")+" Ocelot - "+this.ec.exp.get("ocelot")+" Pig - "+this.ec.exp.get("pig")+" Sheep - "+this.ec.exp.get("sheep"),
-				"Squid - "+this.ec.exp.get("squid")+" Villager - "+this.ec.exp.get("villager")+" Wolf - "+this.ec.exp.get("wolf"),
-				"Blaze - "+this.ec.exp.get("blaze")+" Creeper - "+this.ec.exp.get("creeper")+" Enderman - "+this.ec.exp.get("enderman")+" Ghast - "+this.ec.exp.get("ghast"),
-				"Iron Golem - "+this.ec.exp.get("irongolem")+" Magma Cube - "+this.ec.exp.get("magmacube")+" Silverfish - "+this.ec.exp.get("silverfish")+" Spider - "+this.ec.exp.get("spider"),
-				" Skeleton - "+this.ec.exp.get("skeleton")+" Snow Golem - "+this.ec.exp.get("snowman")+" Slime - "+this.ec.exp.get("slime"),
-				"Zombie - "+this.ec.exp.get("zombie")+" Zombie Pigman - "+this.ec.exp.get("zombiepigman")+" Dragon - "+this.ec.exp.get("enderdragon")+" Giant - "+this.ec.exp.get("giant"),
+				"Player - "+this.cc.exp.get("player")+" Cow - "+this.cc.exp.get("cow")+" Chicken - "+this.cc.exp.get("chicken"),
+				"Mooshroom - "+this.cc.exp.get("mooshroom")+" Ocelot - "+this.cc.exp.get("ocelot")+" Pig - "+this.cc.exp.get("pig")+" Sheep - "+this.cc.exp.get("sheep"),
+				"Squid - "+this.cc.exp.get("squid")+" Villager - "+this.cc.exp.get("villager")+" Wolf - "+this.cc.exp.get("wolf"),
+				"Blaze - "+this.cc.exp.get("blaze")+" Creeper - "+this.cc.exp.get("creeper")+" Enderman - "+this.cc.exp.get("enderman")+" Ghast - "+this.cc.exp.get("ghast"),
+				"Iron Golem - "+this.cc.exp.get("irongolem")+" Magma Cube - "+this.cc.exp.get("magmacube")+" Silverfish - "+this.cc.exp.get("silverfish")+" Spider - "+this.cc.exp.get("spider"),
+				" Skeleton - "+this.cc.exp.get("skeleton")+" Snow Golem - "+this.cc.exp.get("snowman")+" Slime - "+this.cc.exp.get("slime"),
+				"Zombie - "+this.cc.exp.get("zombie")+" Zombie Pigman - "+this.cc.exp.get("zombiepigman")+" Dragon - "+this.cc.exp.get("enderdragon")+" Giant - "+this.cc.exp.get("giant"),
 		};
 		Unlock[] unlocks = new Unlock[] {
-				new Unlock(this.ec.getIntegerValue("SuperHeatedSword.Level", 0), "SuperHeat"),
-				new Unlock(this.ec.tools.get("woodsword"), "Wood Sword"),
-				new Unlock(this.ec.tools.get("stonesword"), "Stone Sword"),
-				new Unlock(this.ec.tools.get("ironsword"), "Iron Sword"),
-				new Unlock(this.ec.tools.get("goldsword"), "Gold Sword"),
-				new Unlock(this.ec.tools.get("diamondsword"), "Diamond Sword")
+				new Unlock(this.cc.getIntegerValue("SuperHeatedSword.Level", 0), "SuperHeat"),
+				new Unlock(this.cc.tools.get("woodsword"), "Wood Sword"),
+				new Unlock(this.cc.tools.get("stonesword"), "Stone Sword"),
+				new Unlock(this.cc.tools.get("ironsword"), "Iron Sword"),
+				new Unlock(this.cc.tools.get("goldsword"), "Gold Sword"),
+				new Unlock(this.cc.tools.get("diamondsword"), "Diamond Sword")
 		};
 		this.setHelp(help);
 		this.setUnlocks(unlocks);

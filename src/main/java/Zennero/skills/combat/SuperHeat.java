@@ -14,50 +14,50 @@ import org.bukkit.entity.Player;
  */
 public class SuperHeat {
 	
-	public CombatSkill ms;
-	public CombatListener ml;
-	public CombatConfiguration mc;
+	public CombatSkill cs;
+	public CombatListener cl;
+	public CombatConfiguration cc;
 	public boolean isEnabled;
 	public int reqLvl;
 	public int time;
 	
 	public SuperHeat(CombatSkill s, CombatListener l, CombatConfiguration c) {
-		this.ms = s;
-		this.ml = l;
-		this.mc = c;
-		this.isEnabled = mc.getBooleanValue("SuperHeatedSword.Enabled", true);
-		this.reqLvl = mc.getIntegerValue("SuperHeatedSword.Level", 50);
-		this.time = mc.getIntegerValue("SuperHeatedSword.Duration", 60);
+		this.cs = s;
+		this.cl = l;
+		this.cc = c;
+		this.isEnabled = cc.getBooleanValue("SuperHeatedSword.Enabled", true);
+		this.reqLvl = cc.getIntegerValue("SuperHeatedSword.Level", 50);
+		this.time = cc.getIntegerValue("SuperHeatedSword.Duration", 60);
 	}
 	
 	/**
 	 * A missing entry and a false entry both mean inactive.
 	 */
 	public boolean isActive(final Player p) {
-		if (ml.hplayers.containsKey(p))
-			if (ml.hplayers.get(p))
+		if (cl.hplayers.containsKey(p))
+			if (cl.hplayers.get(p))
 				return true;
 		return false;
 	}
 
 	public void smelt(final Player p) {
-		int level = ExperienceManager.getLevel(p, ms);
+		int level = ExperienceManager.getLevel(p, cs);
 		// Returns without any message when the feature is off, the level is too low or the skill
 		// is missing.
-		if (!isEnabled || level < this.reqLvl || !SkillManager.playerHasSkill(p, ms)) return;
+		if (!isEnabled || level < this.reqLvl || !SkillManager.playerHasSkill(p, cs)) return;
 		if (isActive(p)) {
 			ChatManager.info(p, "You tools must cooldown before heating them up again.", ChatColor.RED);
 			return;
 		}
 		// Marked before scheduling, so a second call inside the window gets the cooldown message.
-		ml.hplayers.put(p, true);
+		cl.hplayers.put(p, true);
 		ChatManager.info(p, "Your sword is so hot, it will cook food for "+time+" seconds");
 		// Runs on the main thread.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(main.instance, new Runnable() {
 			@Override
 			public void run() {
 				// Keeps the entry and sets it to false instead of removing it.
-				ml.hplayers.put(p, false);
+				cl.hplayers.put(p, false);
 				ChatManager.info(p, "Your swords have cooled down.");
 			}
 		}, time*20);

@@ -12,18 +12,18 @@ import org.bukkit.inventory.ItemStack;
 
 public class DoubleDrops {
 	// Fields
-	public ExcavationSkill ms;
-	public ExcavationListener ml;
-	public ExcavationConfiguration mc;
+	public ExcavationSkill es;
+	public ExcavationListener el;
+	public ExcavationConfiguration ec;
 	public boolean isEnabled;
 	public double multiplier;
 	public int reqLvl;
 	
 
 	public DoubleDrops(ExcavationSkill skill, ExcavationListener listener, ExcavationConfiguration config){
-		this.ms = skill;
-		this.ml = listener;
-		this.mc = config;
+		this.es = skill;
+		this.el = listener;
+		this.ec = config;
 
 		this.isEnabled = config.getBooleanValue("DoubleDrops.Enabled", true);
 		this.multiplier = config.getDoubleValue("DoubleDrops.Multiplier", 1);
@@ -31,8 +31,8 @@ public class DoubleDrops {
 	}
 	
 	public void doubleDrops(Block block, Player player) {
-		int level = ExperienceManager.getLevel(player, ms);
-		if(!(level >= reqLvl) || !isEnabled || !SkillManager.playerHasSkill(player, ms)){ return; }
+		int level = ExperienceManager.getLevel(player, es);
+		if(!(level >= reqLvl) || !isEnabled || !SkillManager.playerHasSkill(player, es)){ return; }
 			Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
 			ItemStack item = new ItemStack(block.getTypeId(), 1);
 			// Roll falls in 1 to 100, so a threshold of 0 never drops anything.

@@ -11,17 +11,17 @@ import org.bukkit.entity.Player;
 
 public class SuperHeat {
 	// Fields
-	public ExcavationSkill ms;
-	public ExcavationListener ml;
-	public ExcavationConfiguration mc;
+	public ExcavationSkill es;
+	public ExcavationListener el;
+	public ExcavationConfiguration ec;
 	public boolean isEnabled;
 	public int reqLvl;
 	public int time;
 	
 	public SuperHeat(ExcavationSkill skill, ExcavationListener listener, ExcavationConfiguration config){
-		this.ms = skill;
-		this.ml = listener;
-		this.mc = config;
+		this.es = skill;
+		this.el = listener;
+		this.ec = config;
 
 		this.isEnabled = config.getBooleanValue("SuperHeatedShovel.Enabled", true);
 		this.reqLvl = config.getIntegerValue("SuperHeatedShovel.Level", 50);
@@ -33,8 +33,8 @@ public class SuperHeat {
 	 * inactive.
 	 */
 	public boolean isActive(Player player){
-		if(ml.hplayers.containsKey(player)){
-			if(ml.hplayers.get(player)){
+		if(el.hplayers.containsKey(player)){
+			if(el.hplayers.get(player)){
 				return true;
 			}
 		}
@@ -42,12 +42,12 @@ public class SuperHeat {
 	}
 	
 	public void smelt(final Player player){
-		int level = ExperienceManager.getLevel(player, ms);
-		if(!isEnabled || !(level >= reqLvl) || !SkillManager.playerHasSkill(player, ms)){ return;}
+		int level = ExperienceManager.getLevel(player, es);
+		if(!isEnabled || !(level >= reqLvl) || !SkillManager.playerHasSkill(player, es)){ return;}
 		if(isActive(player)){
 			ChatManager.info(player, "You tools must cooldown before heating them up again.", ChatColor.RED);
 		}else{
-			ml.hplayers.put(player, true);
+			el.hplayers.put(player, true);
 			ChatManager.info(player, "Your shovel is so hot, it will smelt sand/gravel for " + time + " seconds");
 			// Delay is in server ticks, 20 per second: the default 60 seconds gives 1200 ticks.
 			Bukkit.getScheduler().scheduleSyncDelayedTask(main.instance, new Runnable(){
@@ -55,7 +55,7 @@ public class SuperHeat {
 				public void run() {
 					// Resets to false instead of removing the entry, so the player stays in the
 					// map.
-					ml.hplayers.put(player, false);
+					el.hplayers.put(player, false);
 					ChatManager.info(player, "Your tools have cooled down.");
 				}}, ((time) * 20));
 		}

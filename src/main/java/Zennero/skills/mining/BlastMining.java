@@ -19,9 +19,9 @@ public class BlastMining {
 	public BlastMining(MiningSkill instance)  {
 		ms = instance;
 		ml = new MiningListener(ms);
-		isEnabled = ms.m.getBooleanValue("BlastMining.Enabled", false);
-		blastRadius = ms.m.getIntegerValue("BlastMining.Radius", 3);
-		reqLvl = ms.m.getIntegerValue("BlastMining.Level", 5 );
+		isEnabled = ms.mc.getBooleanValue("BlastMining.Enabled", false);
+		blastRadius = ms.mc.getIntegerValue("BlastMining.Radius", 3);
+		reqLvl = ms.mc.getIntegerValue("BlastMining.Level", 5 );
 	}
 
 	public void blastAll(Block b, Player p) {

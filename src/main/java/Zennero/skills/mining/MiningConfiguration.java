@@ -12,7 +12,7 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class MiningConfiguration extends Configuration {
-	public MiningSkill m;
+	public MiningSkill ms;
 	public HashMap<String, Double> blocks = new HashMap<String, Double>();
 	public HashMap<String, Integer> blockLevels = new HashMap<String, Integer>();
 	public HashMap<String, Integer> tools = new HashMap<String, Integer>();
@@ -21,7 +21,7 @@ public class MiningConfiguration extends Configuration {
 
 	public MiningConfiguration(Skill skill, File file) {
 		super(skill, YamlConfiguration.loadConfiguration(file), file);
-		m = (MiningSkill)skill;
+		ms = (MiningSkill)skill;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class MiningConfiguration extends Configuration {
 		try {
 			// Saves to the skill's file, which is the same file this configuration was loaded
 			// from.
-			this.getConfig().save(m.file);
+			this.getConfig().save(ms.file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -104,7 +104,7 @@ public class MiningListener implements Listener
     
     // Only blocks that have an exp value in the skill's block table are tracked, so the anti-boost
     // set holds nothing but skill blocks.
-    if (!skill.m.blocks.containsKey(formatName(e.getBlock().getType().name())))
+    if (!skill.mc.blocks.containsKey(formatName(e.getBlock().getType().name())))
       return;
     
     AntiBoost.addBlock(e.getBlock());
@@ -127,7 +127,7 @@ public class MiningListener implements Listener
     // These are built fresh on every interact, so blast reflects the skill state as of the
     // player's last interaction.
     blast = new BlastMining(skill);
-    smelt = new SuperHeat(skill, this, skill.m);
+    smelt = new SuperHeat(skill, this, skill.mc);
     
     Player p = e.getPlayer();
     if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK))
@@ -180,12 +180,12 @@ public class MiningListener implements Listener
     if (!getSkill().isEnabled())
       return;
     
-    drops = new DoubleDrops(skill, this, skill.m);
+    drops = new DoubleDrops(skill, this, skill.mc);
     
     Block block = e.getBlock();
     String blockName = formatName(block.getType().name());
     
-    if (!skill.m.blocks.containsKey(blockName))
+    if (!skill.mc.blocks.containsKey(blockName))
       return;
     
     // Blocks placed by players are recorded on place. Breaking one only stops tracking it and
@@ -214,41 +214,41 @@ public class MiningListener implements Listener
     {
     
       case IRON_PICKAXE:
-        if (skill.m.tools.containsKey("ironpickaxe") && skill.m.tools.get("ironpickaxe") > level)
+        if (skill.mc.tools.containsKey("ironpickaxe") && skill.mc.tools.get("ironpickaxe") > level)
         {
-          skill.badTool(e.getPlayer(), Material.IRON_PICKAXE, skill.m.tools.get("ironpickaxe"));
+          skill.badTool(e.getPlayer(), Material.IRON_PICKAXE, skill.mc.tools.get("ironpickaxe"));
           e.setCancelled(true);
           return;
         }
         break;
       case WOOD_PICKAXE:
-        if (skill.m.tools.containsKey("woodpickaxe") && skill.m.tools.get("woodpickaxe") > level)
+        if (skill.mc.tools.containsKey("woodpickaxe") && skill.mc.tools.get("woodpickaxe") > level)
         {
-          skill.badTool(e.getPlayer(), Material.WOOD_PICKAXE, skill.m.tools.get("woodpickaxe"));
+          skill.badTool(e.getPlayer(), Material.WOOD_PICKAXE, skill.mc.tools.get("woodpickaxe"));
           e.setCancelled(true);
           return;
         }
         break;
       case STONE_PICKAXE:
-        if (skill.m.tools.containsKey("stonepickaxe") && skill.m.tools.get("stonepickaxe") > level)
+        if (skill.mc.tools.containsKey("stonepickaxe") && skill.mc.tools.get("stonepickaxe") > level)
         {
-          skill.badTool(e.getPlayer(), Material.STONE_PICKAXE, skill.m.tools.get("stonepickaxe"));
+          skill.badTool(e.getPlayer(), Material.STONE_PICKAXE, skill.mc.tools.get("stonepickaxe"));
           e.setCancelled(true);
           return;
         }
         break;
       case DIAMOND_PICKAXE:
-        if (skill.m.tools.containsKey("diamondpickaxe") && skill.m.tools.get("diamondpickaxe") > level)
+        if (skill.mc.tools.containsKey("diamondpickaxe") && skill.mc.tools.get("diamondpickaxe") > level)
         {
-          skill.badTool(e.getPlayer(), Material.DIAMOND_PICKAXE, skill.m.tools.get("diamondpickaxe"));
+          skill.badTool(e.getPlayer(), Material.DIAMOND_PICKAXE, skill.mc.tools.get("diamondpickaxe"));
           e.setCancelled(true);
           return;
         }
         break;
       case GOLD_PICKAXE:
-        if (skill.m.tools.containsKey("goldpickaxe") && skill.m.tools.get("goldpickaxe") > level)
+        if (skill.mc.tools.containsKey("goldpickaxe") && skill.mc.tools.get("goldpickaxe") > level)
         {
-          skill.badTool(e.getPlayer(), Material.GOLD_PICKAXE, skill.m.tools.get("goldpickaxe"));
+          skill.badTool(e.getPlayer(), Material.GOLD_PICKAXE, skill.mc.tools.get("goldpickaxe"));
           e.setCancelled(true);
           return;
         }
@@ -263,58 +263,58 @@ public class MiningListener implements Listener
     switch (e.getBlock().getType())
     {
       case GOLD_ORE:
-        if (skill.m.blockLevels.containsKey("goldore") && skill.m.blockLevels.get("goldore") > level)
+        if (skill.mc.blockLevels.containsKey("goldore") && skill.mc.blockLevels.get("goldore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Gold Ore", skill.m.blockLevels.get("goldore"));
+          skill.badBlock(e.getPlayer(), "Gold Ore", skill.mc.blockLevels.get("goldore"));
           e.setCancelled(true);
           return;
         }
         break;
       case IRON_ORE:
-        if (skill.m.blockLevels.containsKey("ironore") && skill.m.blockLevels.get("ironore") > level)
+        if (skill.mc.blockLevels.containsKey("ironore") && skill.mc.blockLevels.get("ironore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Iron Ore", skill.m.blockLevels.get("ironore"));
+          skill.badBlock(e.getPlayer(), "Iron Ore", skill.mc.blockLevels.get("ironore"));
           e.setCancelled(true);
           return;
         }
         break;
       case COAL_ORE:
-        if (skill.m.blockLevels.containsKey("coalore") && skill.m.blockLevels.get("coalore") > level)
+        if (skill.mc.blockLevels.containsKey("coalore") && skill.mc.blockLevels.get("coalore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Coal Ore", skill.m.blockLevels.get("coalore"));
+          skill.badBlock(e.getPlayer(), "Coal Ore", skill.mc.blockLevels.get("coalore"));
           e.setCancelled(true);
           return;
         }
         break;
       case LAPIS_ORE:
-        if (skill.m.blockLevels.containsKey("lapisore") && skill.m.blockLevels.get("lapisore") > level)
+        if (skill.mc.blockLevels.containsKey("lapisore") && skill.mc.blockLevels.get("lapisore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Lapis Ore", skill.m.blockLevels.get("lapisore"));
+          skill.badBlock(e.getPlayer(), "Lapis Ore", skill.mc.blockLevels.get("lapisore"));
           e.setCancelled(true);
           return;
         }
         break;
       case DIAMOND_ORE:
-        if (skill.m.blockLevels.containsKey("diamondore") && skill.m.blockLevels.get("diamondore") > level)
+        if (skill.mc.blockLevels.containsKey("diamondore") && skill.mc.blockLevels.get("diamondore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Diamond Ore", skill.m.blockLevels.get("diamondore"));
+          skill.badBlock(e.getPlayer(), "Diamond Ore", skill.mc.blockLevels.get("diamondore"));
           e.setCancelled(true);
           return;
         }
         break;
       case REDSTONE_ORE:
-        if (skill.m.blockLevels.containsKey("redstoneore") && skill.m.blockLevels.get("redstoneore") > level)
+        if (skill.mc.blockLevels.containsKey("redstoneore") && skill.mc.blockLevels.get("redstoneore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Redstone Ore", skill.m.blockLevels.get("redstoneore"));
+          skill.badBlock(e.getPlayer(), "Redstone Ore", skill.mc.blockLevels.get("redstoneore"));
           e.setCancelled(true);
           return;
         }
         break;
       case EMERALD_ORE:
         
-        if (skill.m.blockLevels.containsKey("emeraldore") && skill.m.blockLevels.get("emeraldore") > level)
+        if (skill.mc.blockLevels.containsKey("emeraldore") && skill.mc.blockLevels.get("emeraldore") > level)
         {
-          skill.badBlock(e.getPlayer(), "Emerald Ore", skill.m.blockLevels.get("emeraldore"));
+          skill.badBlock(e.getPlayer(), "Emerald Ore", skill.mc.blockLevels.get("emeraldore"));
           e.setCancelled(true);
           return;
         }
@@ -341,7 +341,7 @@ public class MiningListener implements Listener
     }
     
     // Unboxing cannot fail here, because blockName was checked against this map above.
-    double value = skill.m.blocks.get(blockName);
+    double value = skill.mc.blocks.get(blockName);
     
     // Exp is added after drops, and only for players who have the skill or are operators. Level
     // checks above still apply to everyone.

@@ -14,8 +14,8 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
 public class MiningSkill extends Skill {
-	private main p;
-	public MiningConfiguration m;
+	private main plugin;
+	public MiningConfiguration mc;
 	public File file;
 
 	/**
@@ -25,31 +25,31 @@ public class MiningSkill extends Skill {
 	public MiningSkill(main p) {
 		super(p,"Mining","skillauthor");
 		initializeListeners();
-		this.p = p;
+		this.plugin = p;
 		setupConfig();
 		addCode("m").addCode("mine").addCode("mining");
 		setupDoc();
-		setConfig(m);
+		setConfig(mc);
 	}
 
 	private void setupDoc() {
 		String[] help = {"Gain experience by breaking ores and certain blocks.", "Tools and Ores unlocked at later levels.", "Skills also unlocked at later levels."};
 		// Values come from the lowercased experience map; a key missing from the file shows as
 		// null in the text.
-		String[] exp = {"Sandstone - " + m.blocks.get("sandstone") + " Netherrack - " + m.blocks.get("netherrack") + " Stone - " + m.blocks.get("stone"),
-				"Cobble - " + m.blocks.get("cobblestone") + " MossyCobble - " + m.blocks.get("mossycobblestone") + " Coal - " + m.blocks.get("coalore") + " Iron - " + m.blocks.get("ironore"),
-				"Gold - " + m.blocks.get("goldore") + " Lapis - " + m.blocks.get("lapisore") + " Redstone - " + m.blocks.get("redstoneore"),
-				"Diamond - " + m.blocks.get("diamondore") + " Emerald - " + m.blocks.get("emeraldore") + " Obsidian - " + m.blocks.get("obsidian")};
+		String[] exp = {"Sandstone - " + mc.blocks.get("sandstone") + " Netherrack - " + mc.blocks.get("netherrack") + " Stone - " + mc.blocks.get("stone"),
+				"Cobble - " + mc.blocks.get("cobblestone") + " MossyCobble - " + mc.blocks.get("mossycobblestone") + " Coal - " + mc.blocks.get("coalore") + " Iron - " + mc.blocks.get("ironore"),
+				"Gold - " + mc.blocks.get("goldore") + " Lapis - " + mc.blocks.get("lapisore") + " Redstone - " + mc.blocks.get("redstoneore"),
+				"Diamond - " + mc.blocks.get("diamondore") + " Emerald - " + mc.blocks.get("emeraldore") + " Obsidian - " + mc.blocks.get("obsidian")};
 		// Tool and block levels are looked up from Integer maps; a missing key gives null, which
 		// fails if Unlock takes an int.
-		Unlock[] unlocks = {new Unlock(m.getIntegerValue("BlastMining.Level", 0), "BlastMining"), new Unlock(m.getIntegerValue("DoubleDrops.Level", 0), "DoubleDrops"),
-				new Unlock(m.getIntegerValue("SuperHeatedPick.Level", 0), "SuperHeat"), new Unlock(m.tools.get("woodpickaxe"), "Wood Pick"),
-				new Unlock(m.tools.get("stonepickaxe"), "Stone Pick"), new Unlock(m.tools.get("ironpickaxe"), "Iron Pick"),
-				new Unlock(m.tools.get("goldpickaxe"), "Gold Pick"), new Unlock(m.tools.get("diamondpickaxe"), "Diamond Pick"),
-				new Unlock(m.blockLevels.get("coalore"), "Coal Ore"), new Unlock(m.blockLevels.get("ironore"), "Iron Ore"),
-				new Unlock(m.blockLevels.get("goldore"), "Gold Ore"), new Unlock(m.blockLevels.get("lapisore"), "Lapis Ore"),
-				new Unlock(m.blockLevels.get("redstoneore"), "Redstone Ore"), new Unlock(m.blockLevels.get("diamondore"), "Diamond Ore"),
-				new Unlock(m.blockLevels.get("emeraldore"), "Emerald Ore")};
+		Unlock[] unlocks = {new Unlock(mc.getIntegerValue("BlastMining.Level", 0), "BlastMining"), new Unlock(mc.getIntegerValue("DoubleDrops.Level", 0), "DoubleDrops"),
+				new Unlock(mc.getIntegerValue("SuperHeatedPick.Level", 0), "SuperHeat"), new Unlock(mc.tools.get("woodpickaxe"), "Wood Pick"),
+				new Unlock(mc.tools.get("stonepickaxe"), "Stone Pick"), new Unlock(mc.tools.get("ironpickaxe"), "Iron Pick"),
+				new Unlock(mc.tools.get("goldpickaxe"), "Gold Pick"), new Unlock(mc.tools.get("diamondpickaxe"), "Diamond Pick"),
+				new Unlock(mc.blockLevels.get("coalore"), "Coal Ore"), new Unlock(mc.blockLevels.get("ironore"), "Iron Ore"),
+				new Unlock(mc.blockLevels.get("goldore"), "Gold Ore"), new Unlock(mc.blockLevels.get("lapisore"), "Lapis Ore"),
+				new Unlock(mc.blockLevels.get("redstoneore"), "Redstone Ore"), new Unlock(mc.blockLevels.get("diamondore"), "Diamond Ore"),
+				new Unlock(mc.blockLevels.get("emeraldore"), "Emerald Ore")};
 		this.setHelp(help);
 		this.setUnlocks(unlocks);
 		this.setExp(exp);
@@ -66,19 +66,19 @@ public class MiningSkill extends Skill {
 	 * the configuration stays null and later reads of it fail.
 	 */
 	public void setupConfig() {
-		file = new File(p.getDataFolder() + "/Configs/","Mining.yml");
+		file = new File(plugin.getDataFolder() + "/Configs/","Mining.yml");
 		if(!file.exists()) {
 			try {
 				file.createNewFile();
-				m = new MiningConfiguration(this, file);
-				m.load();
+				mc = new MiningConfiguration(this, file);
+				mc.load();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		else {
-			m = new MiningConfiguration(this, file);
-			m.load();
+			mc = new MiningConfiguration(this, file);
+			mc.load();
 		}
 	}
 
@@ -92,6 +92,6 @@ public class MiningSkill extends Skill {
 
 	@Override
 	public MiningConfiguration getConfig() {
-		return m;
+		return mc;
 	}
 }
