@@ -79,7 +79,7 @@ public class DataManager
 		}
 		if (!MySqlDB.contains(player))
 		{
-			MySqlDB.newP(player);
+			MySqlDB.newPlayer(player);
 		}
 		MySqlDB.update(player, skill + "Exp", exp);
 	}

@@ -32,7 +32,7 @@ public static void makeLeaderboards( ) {
 	}
 	
 	HashMap<Skill,Tree> skillTrees = new HashMap<Skill,Tree>();
-	Tree TL = new Tree( );
+	Tree totalTree = new Tree( );
 	for (Skill skill : SkillManager.ActiveSkills) {
 		skillTrees.put(skill, new Tree( ));
 	}
@@ -41,13 +41,13 @@ public static void makeLeaderboards( ) {
 	try {
 	while (rs.next( )) {
 		// The player's experience summed over every skill, for the Total board.
-		double tl = 0;
+		double total = 0;
 		for (Skill skill : SkillManager.ActiveSkills) {
 			// Each skill's column is its name plus "Exp", for example "WoodcuttingExp".
 			skillTrees.get(skill).add(rs.getString("name"), rs.getDouble(skill.getName( ) + "Exp"));
-			tl += rs.getDouble(skill.getName( ) + "Exp");
+			total += rs.getDouble(skill.getName( ) + "Exp");
 		}
-		TL.add(rs.getString("name"), tl);
+		totalTree.add(rs.getString("name"), total);
 	}
 	}
 	
@@ -61,14 +61,14 @@ public static void makeLeaderboards( ) {
 	for (Skill skill : SkillManager.ActiveSkills) {
 		leaderWrite(skillTrees.get(skill).inOrder(), skill.getName( ));
 	}
-	leaderWrite(TL.inOrder(), "Total");
+	leaderWrite(totalTree.inOrder(), "Total");
 }
 
 private static void leaderWrite(PlayerExp[] players, String skill) {
 	String theLocation = leaderboardsDirectory + skill + ".leaderboard";
-	File theDir = new File(theLocation);
+	File theFile = new File(theLocation);
 	// A missing file is created empty first; the entries are then written either way.
-	if (!theDir.exists( ))
+	if (!theFile.exists( ))
 	{
 		// We want to create the file
 		FileWriter writer = null;

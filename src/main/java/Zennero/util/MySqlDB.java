@@ -72,7 +72,7 @@ public class MySqlDB {
 		}
 	}
 	
-	public static boolean newP(String name) {
+	public static boolean newPlayer(String name) {
 		try (PreparedStatement ps = statement("INSERT INTO " + TABLE + " (name) VALUES (?)", name)) {
 			return ps.executeUpdate() == 1;
 		}

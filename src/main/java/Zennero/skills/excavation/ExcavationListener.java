@@ -26,8 +26,8 @@ public class ExcavationListener implements Listener{
 	public ExcavationSkill es;
 	public ExcavationConfiguration ec;
 	
-	public SuperHeat 									h;
-	public DoubleDrops									d;
+	public SuperHeat 									smelt;
+	public DoubleDrops									drops;
 
 	public HashMap<Player,Boolean> hplayers 	= new HashMap<Player,Boolean>();
 	public HashMap<Player,Boolean> dplayers 	= new HashMap<Player,Boolean>();
@@ -37,8 +37,8 @@ public class ExcavationListener implements Listener{
 		es = s;
 		ec = c;
 		
-		h = new SuperHeat(es, this, ec);
-		d = new DoubleDrops(es, this, ec);
+		smelt = new SuperHeat(es, this, ec);
+		drops = new DoubleDrops(es, this, ec);
 	}
     /**
      * Builds the key used in the exp table by joining only the first two underscore parts and
@@ -96,7 +96,7 @@ public class ExcavationListener implements Listener{
 		Block block = e.getClickedBlock();		
 		switch (block.getType()) {
 		case BURNING_FURNACE:
-			h.smelt(p);
+			smelt.smelt(p);
 			// Cancelling stops the furnace's normal right-click use, so the smelt is all that
 			// happens.
 			e.setCancelled(true);
@@ -289,7 +289,7 @@ public class ExcavationListener implements Listener{
 			}
 		}
 		else {
-			d.doubleDrops(b, e.getPlayer());
+			drops.doubleDrops(b, e.getPlayer());
 		}
 		
 		// The key comes from formatName, so the names in the exp table must use that joined

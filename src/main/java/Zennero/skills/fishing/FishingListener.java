@@ -25,7 +25,7 @@ public class FishingListener implements Listener {
 	public main plugin;
 	public FishingSkill fs;
 	public FishingConfiguration fc;
-	public DoubleDrops db;
+	public DoubleDrops drops;
 	/**
 	 * Time of each player's last cast; this class only adds or overwrites entries, and a player
 	 * the server has let go of drops out.
@@ -37,7 +37,7 @@ public class FishingListener implements Listener {
 		plugin = MainRef;
 		fs = FishingSkill;
 		fc = FishingConfiguration;
-		db = new DoubleDrops(fs,this,fc);
+		drops = new DoubleDrops(fs,this,fc);
 	}
 	@EventHandler
 	public void onFish(PlayerFishEvent event){
@@ -63,7 +63,7 @@ public class FishingListener implements Listener {
 			}
 			if(state==State.CAUGHT_FISH){
 				ExperienceManager.addExpFast(player, fs, fc.exp);
-				db.doubleDrops(player);
+				drops.doubleDrops(player);
 				return;
 			}
 			if(state==State.FAILED_ATTEMPT){

@@ -32,7 +32,7 @@ public class BlastMining {
 			return;
 		}			
 		// Marks the player in the listener's active map before anything is broken.
-		ml.activep.put(p, true);
+		ml.bplayers.put(p, true);
 		makeSphere(b.getX(), b.getY(), b.getZ(), b.getWorld(), blastRadius);
 	}
 

@@ -36,11 +36,11 @@ public class MiningListener implements Listener
   public SuperHeat smelt;
   
   /**
-   * A player with no entry counts as false in both maps. activep holds the explosion toggle and
-   * players selects the smelting path on break.
+   * A player with no entry counts as false in both maps. bplayers holds the explosion toggle and
+   * hplayers selects the smelting path on break.
    */
-  public HashMap<Player, Boolean> activep = new HashMap<Player, Boolean>();
-  public HashMap<Player, Boolean> players = new HashMap<Player, Boolean>();
+  public HashMap<Player, Boolean> bplayers = new HashMap<Player, Boolean>();
+  public HashMap<Player, Boolean> hplayers = new HashMap<Player, Boolean>();
   
   MultiWorldManager mwm = new MultiWorldManager();
   
@@ -145,15 +145,15 @@ public class MiningListener implements Listener
         case TNT:
           
           // A missing entry counts as off, so the first right-click on tnt turns explosions on.
-          if (activep.containsKey(p) && activep.get(p))
+          if (bplayers.containsKey(p) && bplayers.get(p))
           {
-            activep.put(p, false);
+            bplayers.put(p, false);
             e.setCancelled(true);
             ChatManager.info(p, "Your pickaxe will no longer cause explosions.");
             return;
           } else
           {
-            activep.put(p, true);
+            bplayers.put(p, true);
             e.setCancelled(true);
             ChatManager.info(p, "Your pickaxe now causes mining explosions! Be careful.");
             ChatManager.info(p, "Right-click tnt again to stop. Exp gaining is disabled.");
@@ -202,7 +202,7 @@ public class MiningListener implements Listener
     // The blast path returns before the tool and ore level checks and before exp is added. This is
     // why the toggle message says exp gaining is disabled. The toggle is read before blast, which
     // is built on the first interact and so is set for any player whose toggle is on.
-    if (Permissions.hasNode(e.getPlayer(), "lcr.mining.blast") && activep.containsKey(e.getPlayer()) && activep.get(e.getPlayer()) && blast.isEnabled)
+    if (Permissions.hasNode(e.getPlayer(), "lcr.mining.blast") && bplayers.containsKey(e.getPlayer()) && bplayers.get(e.getPlayer()) && blast.isEnabled)
     {
       blast.blastAll(e.getBlock(), e.getPlayer());
       return;
@@ -324,7 +324,7 @@ public class MiningListener implements Listener
     // In smelting mode, only blocks that getItemStack maps to item 265 or 266 are cleared and
     // replaced by one dropped item, with the event cancelled. Other blocks break normally, and in
     // this mode they get no double drops.
-    if ((players.containsKey(e.getPlayer()) && players.get(e.getPlayer())))
+    if ((hplayers.containsKey(e.getPlayer()) && hplayers.get(e.getPlayer())))
     {
       Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
       ItemStack item = new ItemStack(getItemStack(block), 1);

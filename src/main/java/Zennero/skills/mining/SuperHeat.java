@@ -29,8 +29,8 @@ public class SuperHeat {
 	/**
 	 * A player with no entry counts as inactive.
 	 */
-	public boolean isActive(Player Player) {
-		if(ml.players.containsKey(Player) && ml.players.get(Player))
+	public boolean isActive(Player player) {
+		if(ml.hplayers.containsKey(player) && ml.hplayers.get(player))
 			return true;
 		else
 			return false;
@@ -46,14 +46,14 @@ public class SuperHeat {
 		}
 		// The flag is set before the task is scheduled, so the cooldown message shows for repeat
 		// uses until the task runs.
-		ml.players.put(p, true);
+		ml.hplayers.put(p, true);
 		ChatManager.info(p, "Your pickaxe is so hot, it will smelt ores for " + time + " seconds");
 		// Duration is in seconds and the scheduler counts ticks at 20 per second, so 60 seconds is
 		// 1200 ticks. The flag resets even if the player has logged off.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(main.instance, new Runnable() {
 			@Override
 			public void run() {
-				ml.players.put(p, false);
+				ml.hplayers.put(p, false);
 				ChatManager.info(p, "Your tools have cooled down.");
 
 			}

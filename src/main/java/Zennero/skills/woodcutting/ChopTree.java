@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
  */
 public class ChopTree {
 	
-	private ArrayList<Player> chopTree = new ArrayList<Player>();
+	private ArrayList<Player> lumberjacks = new ArrayList<Player>();
 
 	public ChopTree(WoodcuttingSkill wc) {
 	}
@@ -21,22 +21,22 @@ public class ChopTree {
 	 * Returns the live list, so changes made by callers affect membership.
 	 */
 	public ArrayList<Player> getLumberjacks() {
-		return chopTree;
+		return lumberjacks;
 	}
 	
 	public boolean isLumberjack(Player player) {
-		return chopTree.contains(player); 
+		return lumberjacks.contains(player); 
 	}
 	
 	public void addPlayer(final Player player) {
-		chopTree.add(player);
+		lumberjacks.add(player);
 		// 20 ticks is one second at the server's 20 ticks per second. The task then removes one
 		// occurrence of the player.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(main.instance, new Runnable() {
 
 			@Override
 			public void run() {
-				chopTree.remove(player);
+				lumberjacks.remove(player);
 			}
 			
 		}, 20L);
