@@ -33,11 +33,11 @@ public class AgilitySkill extends Skill
 	
 	public void setupDoc()
 	{
-	String[] s={"Gain experience by jumping.", "Boot levels allow you to use their powers.","You can still use boots normally if your level is too low.", "Higher levels increase speed/height.", "/l 'agility' -or- 'agil' -or- 'ag'"};
+	String[] help={"Gain experience by jumping.", "Boot levels allow you to use their powers.","You can still use boots normally if your level is too low.", "Higher levels increase speed/height.", "/l 'agility' -or- 'agil' -or- 'ag'"};
 	// With the defaults this shows "Jumping 2.0".
-	String[] e={"Jumping "+ac.exp.get("Jump")};
+	String[] exp={"Jumping "+ac.exp.get("Jump")};
 	// Fallback levels match the defaults written by checkConfig.
-	Unlock[] u={new Unlock(ac.getIntegerValue("Levels.LeatherBoots", 5), "Leather Boots"),
+	Unlock[] unlocks={new Unlock(ac.getIntegerValue("Levels.LeatherBoots", 5), "Leather Boots"),
 			new Unlock(ac.getIntegerValue("Levels.IronBoots", 15), "Iron Boots"),
 			new Unlock(ac.getIntegerValue("Levels.GoldBoots", 20), "Gold Boots"),
 			new Unlock(ac.getIntegerValue("Levels.DiamondBoots", 30), "Diamond Boots"),
@@ -45,9 +45,9 @@ public class AgilitySkill extends Skill
 			new Unlock(ac.getIntegerValue("SuperSpeed.Level", 10), "Super Speed"),
 			new Unlock(ac.getIntegerValue("SuperJump.Level", 10), "Super Jump")};
 
-	setHelp(s);
-	setUnlocks(u);
-	setExp(e);
+	setHelp(help);
+	setUnlocks(unlocks);
+	setExp(exp);
 	}
 	
 	public void setupConfig()
@@ -76,8 +76,8 @@ public class AgilitySkill extends Skill
 	{
 		al=new AgilityListener(plugin, this, ac);
 		// This skill registers exactly one listener.
-		ListenerData[] d=new ListenerData[1];
-		d[0]=new ListenerData(al);
-		setListeners(d);
+		ListenerData[] listeners=new ListenerData[1];
+		listeners[0]=new ListenerData(al);
+		setListeners(listeners);
 	}
 }

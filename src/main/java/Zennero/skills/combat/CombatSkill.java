@@ -66,7 +66,7 @@ public class CombatSkill extends Skill {
 		};
 		// Lookups use lower-case keys because load lower-cases the config names; a name not in the
 		// map prints as "null".
-		String[] ex = new String[]{
+		String[] exp = new String[]{
 				"Player - "+this.cc.exp.get("player")+" Cow - "+this.cc.exp.get("cow")+" Chicken - "+this.cc.exp.get("chicken"),
 				"Mooshroom - "+this.cc.exp.get("mooshroom")+" Ocelot - "+this.cc.exp.get("ocelot")+" Pig - "+this.cc.exp.get("pig")+" Sheep - "+this.cc.exp.get("sheep"),
 				"Squid - "+this.cc.exp.get("squid")+" Villager - "+this.cc.exp.get("villager")+" Wolf - "+this.cc.exp.get("wolf"),
@@ -85,7 +85,7 @@ public class CombatSkill extends Skill {
 		};
 		this.setHelp(help);
 		this.setUnlocks(unlocks);
-		this.setExp(ex);
+		this.setExp(exp);
 	}
 	
 	public void badTool(Player p, Material m, int level) {

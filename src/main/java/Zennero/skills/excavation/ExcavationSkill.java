@@ -35,9 +35,9 @@ public class ExcavationSkill extends Skill {
 	
 	public void initializeListeners(){
 		el = new ExcavationListener(this, ec);
-		ListenerData d[] = new ListenerData[1];
-		d[0] = new ListenerData(el);
-		setListeners(d);
+		ListenerData listeners[] = new ListenerData[1];
+		listeners[0] = new ListenerData(el);
+		setListeners(listeners);
 	}
 	
 	public void setupConfig(){

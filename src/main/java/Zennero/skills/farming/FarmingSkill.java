@@ -116,9 +116,9 @@ public class FarmingSkill extends Skill {
 		this.setExp(exp);
 	}
 	public void initializeListeners() {
-		ListenerData[] ids = new ListenerData[1];
-		ids[0] = new ListenerData(new FarmingListener(this));
-		setListeners(ids);
+		ListenerData[] listeners = new ListenerData[1];
+		listeners[0] = new ListenerData(new FarmingListener(this));
+		setListeners(listeners);
 	}
 	public void setupConfig(){
 		// Resolves to <data folder>/Configs/Farming.yml.

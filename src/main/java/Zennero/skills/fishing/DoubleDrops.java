@@ -16,26 +16,26 @@ public class DoubleDrops {
 	public boolean isEnabled;
 	public double multiplier;
 	public int reqLvl;
-	public DoubleDrops(FishingSkill FishingSkill, FishingListener FishingListener, FishingConfiguration FishingConfiguration){
-		fs = FishingSkill;
-		fl = FishingListener;
-		fc = FishingConfiguration;
+	public DoubleDrops(FishingSkill skill, FishingListener listener, FishingConfiguration config){
+		fs = skill;
+		fl = listener;
+		fc = config;
 		isEnabled = fc.getBooleanValue("DoubleDrops.Enabled", true);
 		multiplier = fc.getDoubleValue("DoubleDrops.Multiplier",1.0);
 		reqLvl = this.fc.getIntegerValue("DoubleDrops.Level",20);
 	}
 	public void doubleDrops(Player player) {
-		int plevel = ExperienceManager.getLevel(player, fs);
-		if(plevel >= reqLvl&&isEnabled&&SkillManager.playerHasSkill(player, fs)){
+		int level = ExperienceManager.getLevel(player, fs);
+		if(level >= reqLvl&&isEnabled&&SkillManager.playerHasSkill(player, fs)){
 			Location loc = player.getLocation();
 			
 			ItemStack item = new ItemStack(349,1);
 			// Uniform roll from 1 to 100 inclusive.
-			int cat = new Random().nextInt(100)+1;
+			int roll = new Random().nextInt(100)+1;
 			// Example: multiplier 1.0 at level 20 gives 1*20*20/100 = 4, so a 4% chance; from
 			// level 100 the chance reaches 100%.
-			int dchance = (int) (multiplier * plevel * plevel / 100);
-			if(cat<=dchance){
+			int chance = (int) (multiplier * level * level / 100);
+			if(roll<=chance){
 				player.getWorld().dropItem(loc, item);
 			}
 		}

@@ -17,10 +17,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class FishingConfiguration extends Configuration {
 
-	public FishingConfiguration(Skill SKILL, File FILE) {
-		super(SKILL,YamlConfiguration.loadConfiguration(FILE),FILE);
+	public FishingConfiguration(Skill skill, File file) {
+		super(skill,YamlConfiguration.loadConfiguration(file),file);
 		// Requires a FishingSkill; any other Skill fails this cast.
-		fs = (FishingSkill) SKILL;
+		fs = (FishingSkill) skill;
 	}
 	public FishingSkill fs;
 	
@@ -43,8 +43,8 @@ public class FishingConfiguration extends Configuration {
 		//RandomLoot
 		
 		for(int i=0; i < this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).size(); i++){
-			String[] test = this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).toArray(new String[0]);
-			String type = test[i];
+			String[] categories = this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).toArray(new String[0]);
+			String type = categories[i];
 			if(this.getConfig().getBoolean("RandomLoot.ItemCategories."+type+".Enabled")){
 				// Keys are lowercased; getItem matches ids ignoring case.
 				itemTypes.put(type.toLowerCase(), this.getIntegerValue("RandomLoot.ItemCategories."+type+".Chance", 0));

@@ -33,10 +33,10 @@ public class FishingListener implements Listener {
 	WeakHashMap<Player, Long> cooldown = new WeakHashMap<Player,Long>();
 	MultiWorldManager multiWorldManager = new MultiWorldManager();
 
-	public FishingListener(main MainRef, FishingSkill FishingSkill, FishingConfiguration FishingConfiguration) {
-		plugin = MainRef;
-		fs = FishingSkill;
-		fc = FishingConfiguration;
+	public FishingListener(main plugin, FishingSkill skill, FishingConfiguration config) {
+		this.plugin = plugin;
+		fs = skill;
+		fc = config;
 		drops = new DoubleDrops(fs,this,fc);
 	}
 	@EventHandler
@@ -72,8 +72,8 @@ public class FishingListener implements Listener {
 					//Check for cooldown event
 					if(cooldown.containsKey(player)&&System.currentTimeMillis()>=cooldown.get(player)+5000l){
 						// Roll from 1 to 100 against RandomLoot.Chance; the default of 5 gives 5%.
-						int test = new Random().nextInt(100)+1;
-						if(test <= fc.getIntegerValue("RandomLoot.Chance", 5)){
+						int roll = new Random().nextInt(100)+1;
+						if(roll <= fc.getIntegerValue("RandomLoot.Chance", 5)){
 							//Check each item
 							String[] itemsCanGet = new String[fc.itemTypes.size()];
 							int numItems = 0;
@@ -127,29 +127,29 @@ public class FishingListener implements Listener {
 			return new ItemStack(350);
 		}
 		if(id.equalsIgnoreCase("dyes")){
-			short[] ha = new short[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15};
-			int next = new Random().nextInt(ha.length);
-			return new ItemStack(351,1,ha[next]);
+			short[] data = new short[]{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15};
+			int next = new Random().nextInt(data.length);
+			return new ItemStack(351,1,data[next]);
 		}
 		if(id.equalsIgnoreCase("food")){
-			int[] test = new int[]{260,282,297,319,320,322,349,350,354,357,360,363,364,365,366,367,382};
-			int next = new Random().nextInt(test.length);
-			return new ItemStack(test[next],1);
+			int[] ids = new int[]{260,282,297,319,320,322,349,350,354,357,360,363,364,365,366,367,382};
+			int next = new Random().nextInt(ids.length);
+			return new ItemStack(ids[next],1);
 		}
 		if(id.equalsIgnoreCase("tools")){
-			int[] test = new int[]{256,257,258,269,270,271,273,274,275,277,278,279,284,285,286,290,291,292,293,294,346,359};
-			int next = new Random().nextInt(test.length);
-			return new ItemStack(test[next],1);
+			int[] ids = new int[]{256,257,258,269,270,271,273,274,275,277,278,279,284,285,286,290,291,292,293,294,346,359};
+			int next = new Random().nextInt(ids.length);
+			return new ItemStack(ids[next],1);
 		}
 		if(id.equalsIgnoreCase("armour")){
-			int[] test = new int[]{298,299,300,301,302,303,304,305,306,307,308,309,310,311,312,313,314,315,316,317};
-			int next = new Random().nextInt(test.length);
-			return new ItemStack(test[next],1);
+			int[] ids = new int[]{298,299,300,301,302,303,304,305,306,307,308,309,310,311,312,313,314,315,316,317};
+			int next = new Random().nextInt(ids.length);
+			return new ItemStack(ids[next],1);
 		}
 		if(id.equalsIgnoreCase("weapons")){
-			int[] test = new int[]{267,268,272,276,283,261};
-			int next = new Random().nextInt(test.length);
-			return new ItemStack(test[next],1);
+			int[] ids = new int[]{267,268,272,276,283,261};
+			int next = new Random().nextInt(ids.length);
+			return new ItemStack(ids[next],1);
 		}
 		return new ItemStack(350);
 	}

@@ -62,9 +62,9 @@ public class FishingSkill extends Skill {
 	public void initializeListeners() {
 		// The listener builds its DoubleDrops from fc, so fc must be loaded first.
 		fl = new FishingListener(plugin,this,fc);
-		ListenerData[] ids = new ListenerData[1];
-		ids[0] = new ListenerData(fl);
-		this.setListeners(ids);
+		ListenerData[] listeners = new ListenerData[1];
+		listeners[0] = new ListenerData(fl);
+		this.setListeners(listeners);
 	}
 
 }

@@ -36,11 +36,11 @@ public class DoubleDrops {
 		// Drops one extra item of the broken block's own type, not its normal drop.
 		ItemStack item = new ItemStack(b.getTypeId(), 1);
 		// Roll is 1 to 100 inclusive, compared against the percentage below.
-		int randomInt = new Random().nextInt(100) + 1;
+		int roll = new Random().nextInt(100) + 1;
 		// With multiplier 1 and level 20 the chance is 20*20/100 = 4 in 100, reaching certainty at
 		// level 10*sqrt(100/multiplier).
-		int test = (int) (multiplier * level * level / 100);
-		if(randomInt<= test) {
+		int threshold = (int) (multiplier * level * level / 100);
+		if(roll<= threshold) {
 			b.getWorld().dropItem(loc, item);
         	}
 	}
