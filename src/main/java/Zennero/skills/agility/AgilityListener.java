@@ -36,7 +36,7 @@ public class AgilityListener implements Listener
 		{
 			// The world check runs before the permission check. Failing either one skips
 			// everything.
-			if(mwm.isWorldEnabled(e.getPlayer().getWorld(), as)==false) return;
+			if(!mwm.isWorldEnabled(e.getPlayer().getWorld(), as)) return;
 			if(!SkillManager.playerHasSkill(e.getPlayer(), as)) return;
 			Player p=e.getPlayer();
 			// Samples the block two below the player's location.

@@ -239,7 +239,7 @@ public class CombatListener implements Listener
     {
         // Only kills credited to a player count. Deaths from the environment or from mobs give no
         // experience.
-        if((!(event.getEntity().getKiller() == null)) && (skill.isEnabled()))
+        if(event.getEntity().getKiller() != null && skill.isEnabled())
         {
             Player killer = event.getEntity().getKiller();
             if(!multiWorldManager.isWorldEnabled(killer.getLocation().getWorld(), skill))

@@ -32,7 +32,7 @@ public class DoubleDrops {
 	
 	public void doubleDrops(Block block, Player player) {
 		int level = ExperienceManager.getLevel(player, es);
-		if(!(level >= reqLvl) || !isEnabled || !SkillManager.playerHasSkill(player, es)){ return; }
+		if(level < reqLvl || !isEnabled || !SkillManager.playerHasSkill(player, es)){ return; }
 			Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
 			ItemStack item = new ItemStack(block.getTypeId(), 1);
 			// Roll falls in 1 to 100, so a threshold of 0 never drops anything.

@@ -84,9 +84,9 @@ public class ExcavationListener implements Listener{
 			return;
 		Player p = e.getPlayer();
 		// The action is checked first because the clicked block only exists for block actions.
-		if (!(e.getAction().equals(Action.RIGHT_CLICK_BLOCK)))
+		if (!e.getAction().equals(Action.RIGHT_CLICK_BLOCK))
 			return;
-		if (!(e.getClickedBlock().getType() == Material.BURNING_FURNACE))
+		if (e.getClickedBlock().getType() != Material.BURNING_FURNACE)
 			return;
     	if (e.getPlayer().getGameMode() == GameMode.CREATIVE)
     		return;
@@ -126,7 +126,7 @@ public class ExcavationListener implements Listener{
 		int level = ExperienceManager.getLevel(p, es);
 		if (!es.isEnabled())
 			return;
-		if (!(SkillManager.playerHasSkill(p, es))) {
+		if (!SkillManager.playerHasSkill(p, es)) {
 			return;
 		}
 
@@ -277,7 +277,7 @@ public class ExcavationListener implements Listener{
 		
 		// While the player's superheat flag is true, double drops never run for them. Blocks other
 		// than sand and gravel then break with their normal drop and still earn exp.
-		if (hplayers.containsKey(e.getPlayer()) && hplayers.get(e.getPlayer()) == true) {
+		if (hplayers.containsKey(e.getPlayer()) && hplayers.get(e.getPlayer())) {
 			Location loc = new Location(b.getWorld(), b.getX(), b.getY(), b.getZ());
 			ItemStack item = new ItemStack(getItemStack(b), 1);
 			// The event is cancelled and the block cleared by hand, so that only the single

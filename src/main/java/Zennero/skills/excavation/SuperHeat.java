@@ -43,7 +43,7 @@ public class SuperHeat {
 	
 	public void smelt(final Player player){
 		int level = ExperienceManager.getLevel(player, es);
-		if(!isEnabled || !(level >= reqLvl) || !SkillManager.playerHasSkill(player, es)){ return;}
+		if(!isEnabled || level < reqLvl || !SkillManager.playerHasSkill(player, es)){ return;}
 		if(isActive(player)){
 			ChatManager.info(player, "You tools must cooldown before heating them up again.", ChatColor.RED);
 		}else{
@@ -57,7 +57,7 @@ public class SuperHeat {
 					// map.
 					el.hplayers.put(player, false);
 					ChatManager.info(player, "Your tools have cooled down.");
-				}}, ((time) * 20));
+				}}, time * 20);
 		}
 	}
 

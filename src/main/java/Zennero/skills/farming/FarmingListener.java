@@ -95,18 +95,18 @@ public class FarmingListener implements Listener {
 			}
 			// Only these placed types are recorded. Any other placed block falls through and is
 			// later treated as naturally grown.
-			if (!(m == Material.SUGAR_CANE_BLOCK) &&
-				!(m == Material.CACTUS) &&
-				!(m == Material.RED_ROSE) &&
-				!(m == Material.YELLOW_FLOWER) &&
-				!(m == Material.RED_MUSHROOM) &&
-				!(m == Material.BROWN_MUSHROOM) &&
-				!(m == Material.COCOA) &&
-				!(m == Material.PUMPKIN) &&
-				!(m == Material.MELON_BLOCK) &&
-				!(m == Material.NETHER_WARTS) &&
-				!(m == Material.WATER_LILY) &&
-				!(m == Material.VINE)){
+			if (m != Material.SUGAR_CANE_BLOCK &&
+				m != Material.CACTUS &&
+				m != Material.RED_ROSE &&
+				m != Material.YELLOW_FLOWER &&
+				m != Material.RED_MUSHROOM &&
+				m != Material.BROWN_MUSHROOM &&
+				m != Material.COCOA &&
+				m != Material.PUMPKIN &&
+				m != Material.MELON_BLOCK &&
+				m != Material.NETHER_WARTS &&
+				m != Material.WATER_LILY &&
+				m != Material.VINE){
 				return;
 			}
 			AntiBoost.addBlock(e.getBlock());

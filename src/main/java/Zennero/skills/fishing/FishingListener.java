@@ -70,7 +70,7 @@ public class FishingListener implements Listener {
 				//Check if precond for item is met
 				if(fc.getBooleanValue("RandomLoot.Enabled", false)&&fc.getIntegerValue("RandomLoot.Level", 10)<=ExperienceManager.getLevel(player, fs)){
 					//Check for cooldown event
-					if(cooldown.containsKey(player)&&System.currentTimeMillis()>=cooldown.get(player)+5000l){
+					if(cooldown.containsKey(player)&&System.currentTimeMillis()>=cooldown.get(player)+5000L){
 						// Roll from 1 to 100 against RandomLoot.Chance; the default of 5 gives 5%.
 						int roll = new Random().nextInt(100)+1;
 						if(roll <= fc.getIntegerValue("RandomLoot.Chance", 5)){

@@ -324,7 +324,7 @@ public class MiningListener implements Listener
     // In smelting mode, only blocks that getItemStack maps to item 265 or 266 are cleared and
     // replaced by one dropped item, with the event cancelled. Other blocks break normally, and in
     // this mode they get no double drops.
-    if ((hplayers.containsKey(e.getPlayer()) && hplayers.get(e.getPlayer())))
+    if (hplayers.containsKey(e.getPlayer()) && hplayers.get(e.getPlayer()))
     {
       Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
       ItemStack item = new ItemStack(getItemStack(block), 1);
