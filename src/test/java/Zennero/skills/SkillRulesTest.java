@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The skill rules that issue 8 mends: loot chances, double drops, combat keys, farming crops.
+ * Skill rules: loot chances, double drops, combat keys, farming crops.
  */
 class SkillRulesTest extends PluginTest
 {
