@@ -27,14 +27,14 @@ public class CombatConfiguration extends Configuration {
 	public void load() {
 		// Must run first: it writes the default sections, so the section lookups below find them.
 		this.checkConfig();
-		String[] toolsc = getConfig().getConfigurationSection("Level.Tool").getKeys(false).toArray(new String[0]);
+		String[] toolNames = getConfig().getConfigurationSection("Level.Tool").getKeys(false).toArray(new String[0]);
 		// These top-level keys also include the Violent and Peaceful section names; their entries
 		// are added by the next two loops.
 		String[] exp = getConfig().getConfigurationSection("Experience").getKeys(false).toArray(new String[0]);
 		String[] violent = getConfig().getConfigurationSection("Experience.Violent").getKeys(false).toArray(new String[0]);
 		String[] peaceful = getConfig().getConfigurationSection("Experience.Peaceful").getKeys(false).toArray(new String[0]);
 		// Keys are lower-cased, so lookups must use lower case whatever the spelling in the file.
-		for (String element : toolsc) 
+		for (String element : toolNames) 
 			tools.put(element.toLowerCase(), getConfig().getInt("Level.Tool."+element));
 		for (String element : exp) 
 			this.exp.put(element.toLowerCase(), getConfig().getDouble("Experience."+element));
