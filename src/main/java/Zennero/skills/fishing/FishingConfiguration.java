@@ -42,8 +42,8 @@ public class FishingConfiguration extends Configuration {
 		
 		//RandomLoot
 		
-		for(int i=0; i < this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).size(); i++){
-			String[] categories = this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).toArray(new String[0]);
+		String[] categories = this.getConfig().getConfigurationSection("RandomLoot.ItemCategories").getKeys(false).toArray(new String[0]);
+		for(int i=0; i < categories.length; i++){
 			String type = categories[i];
 			if(this.getConfig().getBoolean("RandomLoot.ItemCategories."+type+".Enabled")){
 				// Keys are lowercased; getItem matches ids ignoring case.
